@@ -40,6 +40,7 @@ import com.bravarex.pda.utils.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.RequestBody;
 
@@ -265,7 +266,7 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
                         return;
                     }
                     //删除该车辆已存在的照片
-                    File[] fileList = FileSizeUtils.getFileList(AppConfig.MEMORY_RESULT_PHOTO_PATH, hphm + "-" + cpys);
+                    List<File> fileList = FileSizeUtils.getFileList(AppConfig.MEMORY_RESULT_PHOTO_PATH, hphm + "-" + cpys);
                     for (File file : fileList) {
                         if (file.exists()) {
                             file.delete();

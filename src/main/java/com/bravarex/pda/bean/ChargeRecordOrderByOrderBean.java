@@ -1,0 +1,7 @@
+package com.bravarex.pda.bean;
+
+/**
+ * Answer of getLastPayRecordId; nothing reads its content.
+ */
+public class ChargeRecordOrderByOrderBean {
+}

@@ -1,0 +1,42 @@
+package retrofit2.converter.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Gson converters whose response side is CustomResponseConverter, so every answer passes its
+ * session-expiry check; request bodies are converted as GsonConverterFactory does.
+ */
+public final class CustomGsonConverterFactory extends Converter.Factory {
+
+    private final Gson gson;
+    private final GsonConverterFactory requestFactory;
+
+    private CustomGsonConverterFactory(Gson gson) {
+        this.gson = gson;
+        this.requestFactory = GsonConverterFactory.create(gson);
+    }
+
+    public static CustomGsonConverterFactory create() {
+        return new CustomGsonConverterFactory(new Gson());
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new CustomResponseConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        return requestFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+    }
+}
