@@ -32,11 +32,12 @@ import rx.schedulers.Schedulers;
  * AppConfig.MEMORY_RESULT_PHOTO_PATH, runs the recognition engine on it and hands the result to
  * getResultFinish on the main thread. In portrait the photo is turned upright, so it is preHeight
  * wide and preWidth tall, and screenDirection is Configuration.ORIENTATION_PORTRAIT (1); in
- * landscape it is preWidth by preHeight with ORIENTATION_LANDSCAPE (2).
+ * landscape it is preWidth by preHeight with ORIENTATION_LANDSCAPE (2). CoreSetup.takePicMode is
+ * not read: every caller asks for the preview mode (false), and the photo is a preview frame.
  */
 public abstract class BasePlateidActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    protected CoreSetup coreSetup;
+    private CoreSetup coreSetup;
     private Camera camera;
     private SurfaceHolder surfaceHolder;
     private View btnShutter;
@@ -96,7 +97,7 @@ public abstract class BasePlateidActivity extends BaseActivity implements Surfac
         parameters.setPreviewSize(coreSetup.preWidth, coreSetup.preHeight);
         parameters.setPreviewFormat(ImageFormat.NV21);
         camera.setParameters(parameters);
-        camera.setDisplayOrientation(isPortrait() ? 90 : 0);
+        camera.setDisplayOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 90 : 0);
         camera.setPreviewCallback(this);
         if (surfaceHolder != null) {
             startPreview();
@@ -141,10 +142,6 @@ public abstract class BasePlateidActivity extends BaseActivity implements Surfac
         }
     }
 
-    private boolean isPortrait() {
-        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-    }
-
     @Override
     public void onPreviewFrame(final byte[] data, Camera camera) {
         if (!takePicture) {
@@ -154,8 +151,8 @@ public abstract class BasePlateidActivity extends BaseActivity implements Surfac
         Camera.Size size = camera.getParameters().getPreviewSize();
         final int width = size.width;
         final int height = size.height;
-        final boolean portrait = isPortrait();
         final int screenDirection = getResources().getConfiguration().orientation;
+        final boolean portrait = screenDirection == Configuration.ORIENTATION_PORTRAIT;
         Observable.fromCallable(() -> {
             savePicturePath = savePicture(data, width, height, portrait);
             return PlateRecogEngine.recogPlate(savePicturePath);
