@@ -43,14 +43,14 @@ public class LocationUtil {
     }
 
     /**
-     * "longitude,latitude" (经纬度), "" until a position is known.
+     * "latitude,longitude" (纬度,经度), "" until a position is known.
      */
     public String getLatLong() {
         return latLong;
     }
 
     private void setLocation(Location location) {
-        latLong = location.getLongitude() + "," + location.getLatitude();
+        latLong = location.getLatitude() + "," + location.getLongitude();
     }
 
     private LocationListener locationListener = new LocationListener() {
