@@ -157,6 +157,9 @@ public final class StubServer {
                     api(ex, path, raw);
                 }
             }
+        } catch (RuntimeException e) {
+            e.printStackTrace(); // shows in the test output instead of a silently dropped connection
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
