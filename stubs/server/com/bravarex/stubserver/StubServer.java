@@ -201,7 +201,9 @@ public final class StubServer {
             JsonObject body = type != null && type.contains("multipart") ? new JsonObject()
                     : Json.parse(new String(raw, StandardCharsets.UTF_8));
             Store.User user = store.user(key);
-            reply = user == null && !path.equals("onet-pda/login/passwordLogin") ? Json.fail(1002, "登录已失效，请重新登录")
+            // The operation log also takes the login (type 5) and the expired session's exit (type 4).
+            boolean open = path.equals("onet-pda/login/passwordLogin") || path.equals("onet-pda/inform/pdaOperation");
+            reply = user == null && !open ? Json.fail(1002, "登录已失效，请重新登录")
                     : route.handle(new Call(user, key, type, body, raw));
         }
         send(ex, route == null ? 404 : 200, "application/json; charset=utf-8",

@@ -1,0 +1,163 @@
+package com.bravarex.pda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.GlobalParameter;
+import com.bravarex.pda.utils.SPNoClearUtil;
+import com.bravarex.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Runs the app as its host would: BaseApp from the manifest, the launcher activity, the backend
+ * stand-in on a loopback port; screens are followed as the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+    private static final Map<Field, Object> INITIAL = new HashMap<>();
+
+    protected Application app;
+
+    @Before
+    public void setUpApp() throws Exception {
+        server = StubServer.start();
+        snapshotStatics(AppConfig.class, GlobalParameter.class);
+        app = RuntimeEnvironment.getApplication();
+        RxIdler.install();
+        ShadowBuild.setSerial("PDA0001");
+        AppConfig.DEVICE_SN = "PDA0001";
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SPNoClearUtil.saveStringData("baseUrl", server.baseUrl());
+        SPNoClearUtil.saveStringData("ossUrl", server.ossUrl());
+    }
+
+    @After
+    public void resetStatics() throws Exception {
+        RxIdler.uninstall();
+        server.stop();
+        // One sandbox serves every test: statics that BaseApp and the screens keep go back to their start.
+        ReflectionHelpers.setStaticField(com.bravarex.keepappalive.KeepAliveManager.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(com.bravarex.keepappalive.KeepAliveManager.class, "applicationContext", null);
+        ReflectionHelpers.setStaticField(SPNoClearUtil.class, "sharedPreferences", null);
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(com.bravarex.pda.utils.ActivityStack.class, "mInstance", null);
+        for (Map.Entry<Field, Object> e : INITIAL.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Collection) {
+                v = new ArrayList<>((Collection<?>) v);
+            }
+            e.getKey().set(null, v);
+        }
+        android.device.PrinterManager.reset();
+        com.pda.zg.SerialDriver.reset();
+    }
+
+    private static void snapshotStatics(Class<?>... classes) throws IllegalAccessException {
+        for (Class<?> c : classes) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !INITIAL.containsKey(f)) {
+                    f.setAccessible(true);
+                    Object v = f.get(null);
+                    INITIAL.put(f, v instanceof Collection ? new ArrayList<>((Collection<?>) v) : v);
+                }
+            }
+        }
+    }
+
+    /** Starts the launcher activity the manifest names. */
+    protected Activity start() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher activity", launch);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Opens the screen the app started last, checks it is the expected one. */
+    protected <T extends Activity> T follow(Class<T> expected) throws Exception {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen was started; last toast: " + toast(), next);
+        assertEquals("last toast: " + toast(), expected.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Waits for background Rx work and the main looper until both are quiet. */
+    protected static void idle() throws InterruptedException {
+        RxIdler.awaitIdle(20, TimeUnit.SECONDS);
+    }
+
+    /** A tap, as an attendant makes it: later than the anti-shake interval after the last one. */
+    protected static void click(View v) throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(Activity a, int id) throws InterruptedException {
+        click(a.findViewById(id));
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Saves what the screen shows (classes under GraphicsMode NATIVE draw real pixels). */
+    protected static File screenshot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File(System.getProperty("shot.dir", "."), "target/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fo = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        }
+        return out;
+    }
+}
