@@ -148,6 +148,29 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * The camera device hands a frame to the open plate camera (a BasePlateidActivity): shutter,
+     * then one preview frame of the size the screen set up (a grey NV21 image).
+     */
+    protected static void capture(Activity plateCamera) throws InterruptedException {
+        android.hardware.Camera cam = ReflectionHelpers.getField(plateCamera, "camera");
+        android.hardware.Camera.Size size = cam.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 0x80);
+        click(plateCamera, R.id.btn_plateid_shutter);
+        shadowOf(cam).invokePreviewCallback(nv21);
+        idle();
+    }
+
+    /** The push service delivers a custom message to the app's receiver. */
+    protected void push(String json) throws InterruptedException {
+        Intent i = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        i.setPackage(app.getPackageName());
+        i.putExtra("cn.jpush.android.MESSAGE", json);
+        app.sendBroadcast(i);
+        idle();
+    }
+
     /** Saves what the screen shows (classes under GraphicsMode NATIVE draw real pixels). */
     protected static File screenshot(Activity a, String name) throws Exception {
         View root = a.getWindow().getDecorView();
