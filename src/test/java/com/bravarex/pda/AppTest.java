@@ -113,6 +113,11 @@ public abstract class AppTest {
         return a;
     }
 
+    /** Starts the app and logs in as the stand-in's first attendant: the main screen. */
+    protected com.bravarex.pda.activity.MainActivity login() throws Exception {
+        return LoginTest.logIn(this, start(), "zhangwei", "Park2024a");
+    }
+
     /** Opens the screen the app started last, checks it is the expected one. */
     protected <T extends Activity> T follow(Class<T> expected) throws Exception {
         Intent next = shadowOf(app).getNextStartedActivity();
