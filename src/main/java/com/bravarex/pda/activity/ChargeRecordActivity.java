@@ -131,10 +131,11 @@ public class ChargeRecordActivity extends BaseActivity {
           return;
         }
         EventBusContentBean eventBusContentBean = new EventBusContentBean();
-        eventBusContentBean.setDdid(recordsBeansList.get(position).getId());
+        eventBusContentBean.setTsjlid(recordsBeansList.get(position).getId());
+        eventBusContentBean.setPayRcdId(recordsBeansList.get(position).getId());
         eventBusContentBean.setHphm(recordsBeansList.get(position).getHphm());
-        eventBusContentBean.setZfje(recordsBeansList.get(position).getZfje());
-        eventBusContentBean.setZfsj(recordsBeansList.get(position).getZfsj());
+        eventBusContentBean.setPaymentAmount(recordsBeansList.get(position).getZfje());
+        eventBusContentBean.setPayTime(recordsBeansList.get(position).getZfsj());
         eventBusContentBean.setCjid(recordsBeansList.get(position).getCjid());
 
         // The record is posted as a sticky event before the print screen starts, so that screen

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.bravarex.pda.R;
 import com.bravarex.pda.activity.ArrearsQueryDetailActivity;
 import com.bravarex.pda.activity.ArrearsQueryListActivity;
+import com.bravarex.pda.activity.ArrearsQueryListActivityNew;
 import com.bravarex.pda.activity.CarInSelectorTcscActivity;
 import com.bravarex.pda.activity.CarOutAfterInfoActivity;
 import com.bravarex.pda.activity.ChargeManageDetailActivity;
@@ -122,6 +123,8 @@ public class CashPayDialog extends BaseDialogV4 {
                     ((ArrearsQueryDetailActivity) mContext).cashPay();
                 } else if (mContext instanceof ArrearsQueryListActivity) {
                     ((ArrearsQueryListActivity) mContext).cashPay();
+                } else if (mContext instanceof ArrearsQueryListActivityNew) {
+                    ((ArrearsQueryListActivityNew) mContext).cashPay();
                 }
                 break;
             default:

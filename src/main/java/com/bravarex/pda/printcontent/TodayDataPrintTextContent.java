@@ -23,12 +23,11 @@ public class TodayDataPrintTextContent {
     public static void printCarInContent(Context context, ParkingRecordBean parkingRecordBean, PayInfoBean payInfoBean, RecoverPayInfoBean recoverPayInfoBean, int times,
                                          AidlPrinter printDev, AidlPrinterStateChangeListener printListener) {
         String printSFTJ = "";
-        // Each payment channel adds "name:\n" followed by its amount, with no newline after the
-        // amount, so consecutive channels run together on one line. An empty list leaves printSFTJ
-        // as "".
+        // Each payment channel adds "name:\n" followed by its amount and a line break. An empty
+        // list leaves printSFTJ as "".
         for (int i = 0; i < payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().size(); i++) {
             printSFTJ += CommonUtil.converZfqdIntToString(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfqd()) + ":\n"
-                    + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfje());
+                    + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfje()) + "\n";
         }
         String printTCCLTJ = "停车处理统计" + parkingRecordBean.getResult().getTccltj() + "笔" + "\n";
         String printMessageTcclContent = "入位操作：" + parkingRecordBean.getResult().getRwsl() + "笔" + "\n"
