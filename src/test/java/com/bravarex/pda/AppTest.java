@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +53,8 @@ public abstract class AppTest {
 
     protected StubServer server;
     private static final Map<Field, Object> INITIAL = new HashMap<>();
+    /** The screens opened by start() and follow(), until they are closed. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     protected Application app;
 
@@ -71,6 +76,7 @@ public abstract class AppTest {
     @After
     public void resetStatics() throws Exception {
         RxIdler.uninstall();
+        SCREENS.clear();
         server.stop();
         // One sandbox serves every test: statics that BaseApp and the screens keep go back to their start.
         ReflectionHelpers.setStaticField(com.bravarex.keepappalive.KeepAliveManager.class, "hasInit", false);
@@ -108,7 +114,7 @@ public abstract class AppTest {
         assertNotNull("no launcher activity", launch);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+        Activity a = open(Robolectric.buildActivity(cls, launch));
         idle();
         return a;
     }
@@ -123,9 +129,25 @@ public abstract class AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen was started; last toast: " + toast(), next);
         assertEquals("last toast: " + toast(), expected.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(expected, next).setup().get();
+        T a = open(Robolectric.buildActivity(expected, next));
         idle();
         return a;
+    }
+
+    /**
+     * Sets the screen up; screens that finished meanwhile are closed (paused, stopped, destroyed) as the
+     * system closes them, so they leave EventBus and release the camera.
+     */
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        for (Iterator<ActivityController<?>> it = SCREENS.iterator(); it.hasNext(); ) {
+            ActivityController<?> c = it.next();
+            if (c.get().isFinishing()) {
+                c.close();
+                it.remove();
+            }
+        }
+        SCREENS.add(screen);
+        return screen.setup().get();
     }
 
     /** Waits for background Rx work and the main looper until both are quiet. */

@@ -91,7 +91,10 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
 
     private String savePicturePath;
 
-    private int rwqk;
+    /**
+     * The batch's position (入位情况), kept like the batch in AppConfig: each photo opens a new screen.
+     */
+    private static int rwqk;
 
 
     @Override
@@ -194,7 +197,6 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                         isFirstDistinguish = false;
                         return;
                     }
-                    AppConfig.cpys = 1;
                     AppConfig.wtPictures.get(AppConfig.cphm).add(savePicturePath);
                 }else {
                     hphm=recogResult[0];
@@ -356,7 +358,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                 .put("hpzl", "")
                 .put("mbwz5", latLong)//经纬度
                 .put("clzl", 0)
-                .put("rwqk", 1)
+                .put("rwqk", rwqk)
                 .put("tpdz4", pic1Url)
                 .put("tpdz2", pic2Url)
                 .put("tpdz3", pic3Url)

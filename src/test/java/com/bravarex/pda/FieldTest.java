@@ -1,0 +1,133 @@
+package com.bravarex.pda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
+import com.bravarex.pda.activity.IllegalParkingModifyCarInfoActivity;
+import com.bravarex.pda.activity.MainActivity;
+import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthActivity;
+import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthResultActivity;
+import com.bravarex.pda.activity.PlateIdIllegalParkingActivity;
+import com.bravarex.pda.activity.PlateIdIllegalParkingResultActivity;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J28 illegal-parking report, J29 blue-plate new-energy authentication. */
+public class FieldTest extends AppTest {
+
+    /** Opens the main screen's options popup and taps one of its entries. */
+    static void option(MainActivity main, int id) throws InterruptedException {
+        click(main, R.id.iv_option);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(id));
+    }
+
+    /** Types a plate into the editor's boxes (et_car_license_inputbox1..8). */
+    static void type(Activity editor, String plate) {
+        int[] boxes = {R.id.et_car_license_inputbox1, R.id.et_car_license_inputbox2, R.id.et_car_license_inputbox3,
+                R.id.et_car_license_inputbox4, R.id.et_car_license_inputbox5, R.id.et_car_license_inputbox6,
+                R.id.et_car_license_inputbox7, R.id.et_car_license_inputbox8};
+        for (int i = 0; i < plate.length(); i++) {
+            ((EditText) editor.findViewById(boxes[i])).setText(plate.substring(i, i + 1));
+        }
+    }
+
+    /** Picks a colour (tv_cpys_*) in the editor's colour popup. */
+    static void colour(Activity editor, int id) throws InterruptedException {
+        click(editor, R.id.ll_selectcpys);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    /** The uploaded bytes an object-store URL the app reported points at. */
+    byte[] stored(String url) {
+        return server.object(URI.create(url).getPath().substring("/oss/".length()));
+    }
+
+    @Test
+    public void illegalParkingReportSendsThreePhotosEditedPlateAndPosition() throws Exception {
+        MainActivity main = login();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        option(main, R.id.btn_illegal_parking_pictures);
+        capture(follow(PlateIdIllegalParkingActivity.class));
+        PlateIdIllegalParkingResultActivity result = follow(PlateIdIllegalParkingResultActivity.class);
+        assertEquals("未识别车牌，请您重新扫描或修改", toast());
+        click(result, R.id.btn_modify_carinfo);
+        IllegalParkingModifyCarInfoActivity editor = follow(IllegalParkingModifyCarInfoActivity.class);
+        type(editor, "粤B54321");
+        colour(editor, R.id.tv_cpys_yellow);
+        ((RadioButton) editor.findViewById(R.id.rb_kuawei)).setChecked(true);
+        click(editor, R.id.btn_carin);
+        assertEquals("粤B54321", text(result, R.id.tv_hphm));
+        assertEquals("第1张", text(result, R.id.btn_carin));
+        for (int n = 2; n <= 3; n++) {
+            click(result, R.id.btn_carin);
+            capture(follow(PlateIdIllegalParkingActivity.class));
+            result = follow(PlateIdIllegalParkingResultActivity.class);
+        }
+        assertEquals("上报", text(result, R.id.btn_carin));
+        click(result, R.id.btn_carin);
+
+        assertEquals("违停上报成功", toast());
+        List<JsonObject> saved = server.saved("illegalParking");
+        assertEquals(1, saved.size());
+        JsonObject report = saved.get(0);
+        assertEquals("粤B54321", report.get("hphm").getAsString());
+        assertEquals(2, report.get("cpys").getAsInt());
+        assertEquals(3, report.get("rwqk").getAsInt());
+        assertEquals("22.5431,114.0579", report.get("mbwz5").getAsString());
+        for (String k : new String[]{"tpdz4", "tpdz2", "tpdz3"}) {
+            assertNotNull(k, stored(report.get(k).getAsString()));
+        }
+    }
+
+    @Test
+    public void blueNewEnergyAuthenticationSendsTwoPhotosAndEditedPlate() throws Exception {
+        MainActivity main = login();
+        option(main, R.id.btn_blue_liscense_new_energy);
+        capture(follow(PlateIdBlueLicenseNewEnergyAuthActivity.class));
+        PlateIdBlueLicenseNewEnergyAuthResultActivity result = follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
+        assertEquals("未识别车牌，请您重新扫描或修改", toast());
+        click(result, R.id.btn_modify_carinfo);
+        CarInModifyCarInfoActivity editor = follow(CarInModifyCarInfoActivity.class);
+        assertEquals("确定", text(editor, R.id.btn_carin));
+        type(editor, "粤B7N900");
+        click(editor, R.id.btn_carin);
+        assertEquals("粤B7N900", text(result, R.id.tv_hphm));
+        assertEquals("下一张", text(result, R.id.btn_carin));
+        click(result, R.id.btn_carin);
+        capture(follow(PlateIdBlueLicenseNewEnergyAuthActivity.class));
+        result = follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
+        assertEquals("粤B7N900", text(result, R.id.tv_hphm));
+        assertEquals("上报", text(result, R.id.btn_carin));
+        click(result, R.id.btn_carin);
+
+        assertEquals("认证信息已提交", toast());
+        List<JsonObject> saved = server.saved("authentication");
+        assertEquals(1, saved.size());
+        JsonObject auth = saved.get(0);
+        assertEquals("粤B7N900", auth.get("hphm").getAsString());
+        assertEquals(1, auth.get("cpys").getAsInt());
+        assertEquals(4, auth.get("licenseType").getAsInt());
+        assertNotNull(stored(auth.get("xsztp").getAsString()));
+        assertNotNull(stored(auth.get("minorImage").getAsString()));
+    }
+}
