@@ -48,8 +48,8 @@ final class ParkingRoutes {
         // car in
         s.on("parkRecord/getParkingRecordByHphm", c -> {
             Store.Rec r = st.parked(str(c.p, "hphm"), num(c.p, "cpys", 0));
-            return ok(r == null ? null : map("id", r.id, "ccmc", r.g.ccmc, "ccbh", r.g.ccbh, "cwbh", r.cwbh,
-                    "hphm", r.hphm, "cpys", r.cpys, "rwsj", r.rwsj, "currentTime", Store.now()));
+            return r == null ? reply(0, "未查询到在停记录", null) : ok(map("id", r.id, "ccmc", r.g.ccmc, "ccbh", r.g.ccbh,
+                    "cwbh", r.cwbh, "hphm", r.hphm, "cpys", r.cpys, "rwsj", r.rwsj, "currentTime", Store.now()));
         });
         s.on("pdaDevice/getAllowMerge", c -> {
             // an order of this plate ended on this berth within the last two hours, still unpaid

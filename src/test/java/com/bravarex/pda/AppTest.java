@@ -138,7 +138,7 @@ public abstract class AppTest {
      * Sets the screen up; screens that finished meanwhile are closed (paused, stopped, destroyed) as the
      * system closes them, so they leave EventBus and release the camera.
      */
-    private static <T extends Activity> T open(ActivityController<T> screen) {
+    protected static <T extends Activity> T open(ActivityController<T> screen) {
         for (Iterator<ActivityController<?>> it = SCREENS.iterator(); it.hasNext(); ) {
             ActivityController<?> c = it.next();
             if (c.get().isFinishing()) {

@@ -19,6 +19,7 @@ import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthActivity;
 import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthResultActivity;
 import com.bravarex.pda.activity.PlateIdIllegalParkingActivity;
 import com.bravarex.pda.activity.PlateIdIllegalParkingResultActivity;
+import com.bravarex.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
@@ -47,15 +48,25 @@ public class FieldTest extends AppTest {
         }
     }
 
+    /** The bytes uploaded to the object store under a URL the app reported. */
+    static byte[] stored(StubServer server, String url) {
+        return server.object(URI.create(url).getPath().substring("/oss/".length()));
+    }
+
     /** Picks a colour (tv_cpys_*) in the editor's colour popup. */
     static void colour(Activity editor, int id) throws InterruptedException {
         click(editor, R.id.ll_selectcpys);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
-    /** The uploaded bytes an object-store URL the app reported points at. */
-    byte[] stored(String url) {
-        return server.object(URI.create(url).getPath().substring("/oss/".length()));
+    /** 修改 on the illegal-parking result: a yellow plate and a position in its editor. */
+    void edit(PlateIdIllegalParkingResultActivity result, String plate, int rwqk) throws Exception {
+        click(result, R.id.btn_modify_carinfo);
+        IllegalParkingModifyCarInfoActivity editor = follow(IllegalParkingModifyCarInfoActivity.class);
+        type(editor, plate);
+        colour(editor, R.id.tv_cpys_yellow);
+        ((RadioButton) editor.findViewById(rwqk)).setChecked(true);
+        click(editor, R.id.btn_carin);
     }
 
     @Test
@@ -70,18 +81,16 @@ public class FieldTest extends AppTest {
         capture(follow(PlateIdIllegalParkingActivity.class));
         PlateIdIllegalParkingResultActivity result = follow(PlateIdIllegalParkingResultActivity.class);
         assertEquals("未识别车牌，请您重新扫描或修改", toast());
-        click(result, R.id.btn_modify_carinfo);
-        IllegalParkingModifyCarInfoActivity editor = follow(IllegalParkingModifyCarInfoActivity.class);
-        type(editor, "粤B54321");
-        colour(editor, R.id.tv_cpys_yellow);
-        ((RadioButton) editor.findViewById(R.id.rb_kuawei)).setChecked(true);
-        click(editor, R.id.btn_carin);
-        assertEquals("粤B54321", text(result, R.id.tv_hphm));
+        edit(result, "粤B54320", R.id.rb_zhengchang);
         assertEquals("第1张", text(result, R.id.btn_carin));
         for (int n = 2; n <= 3; n++) {
             click(result, R.id.btn_carin);
             capture(follow(PlateIdIllegalParkingActivity.class));
             result = follow(PlateIdIllegalParkingResultActivity.class);
+            if (n == 2) { // the attendant corrects the plate and picks the position on the second photo
+                edit(result, "粤B54321", R.id.rb_kuawei);
+                assertEquals("粤B54321", text(result, R.id.tv_hphm));
+            }
         }
         assertEquals("上报", text(result, R.id.btn_carin));
         click(result, R.id.btn_carin);
@@ -95,39 +104,47 @@ public class FieldTest extends AppTest {
         assertEquals(3, report.get("rwqk").getAsInt());
         assertEquals("22.5431,114.0579", report.get("mbwz5").getAsString());
         for (String k : new String[]{"tpdz4", "tpdz2", "tpdz3"}) {
-            assertNotNull(k, stored(report.get(k).getAsString()));
+            assertNotNull(k, stored(server, report.get(k).getAsString()));
         }
+    }
+
+    /**
+     * The two-photo authentication from its camera: the first photo's plate typed in the editor,
+     * a second photo, 上报. Returns what saveAuthentication received.
+     */
+    static JsonObject authenticate(AppTest t, PlateIdBlueLicenseNewEnergyAuthActivity camera, String plate) throws Exception {
+        capture(camera);
+        PlateIdBlueLicenseNewEnergyAuthResultActivity result = t.follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
+        assertEquals("未识别车牌，请您重新扫描或修改", toast());
+        click(result, R.id.btn_modify_carinfo);
+        CarInModifyCarInfoActivity editor = t.follow(CarInModifyCarInfoActivity.class);
+        assertEquals("确定", text(editor, R.id.btn_carin));
+        type(editor, plate);
+        click(editor, R.id.btn_carin);
+        assertEquals(plate, text(result, R.id.tv_hphm));
+        assertEquals("下一张", text(result, R.id.btn_carin));
+        click(result, R.id.btn_carin);
+        capture(t.follow(PlateIdBlueLicenseNewEnergyAuthActivity.class));
+        result = t.follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
+        assertEquals(plate, text(result, R.id.tv_hphm));
+        assertEquals("上报", text(result, R.id.btn_carin));
+        click(result, R.id.btn_carin);
+        assertEquals("认证信息已提交", toast());
+        List<JsonObject> saved = t.server.saved("authentication");
+        assertEquals(1, saved.size());
+        JsonObject auth = saved.get(0);
+        assertEquals(plate, auth.get("hphm").getAsString());
+        assertNotNull(stored(t.server, auth.get("xsztp").getAsString()));
+        assertNotNull(stored(t.server, auth.get("minorImage").getAsString()));
+        return auth;
     }
 
     @Test
     public void blueNewEnergyAuthenticationSendsTwoPhotosAndEditedPlate() throws Exception {
         MainActivity main = login();
         option(main, R.id.btn_blue_liscense_new_energy);
-        capture(follow(PlateIdBlueLicenseNewEnergyAuthActivity.class));
-        PlateIdBlueLicenseNewEnergyAuthResultActivity result = follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
-        assertEquals("未识别车牌，请您重新扫描或修改", toast());
-        click(result, R.id.btn_modify_carinfo);
-        CarInModifyCarInfoActivity editor = follow(CarInModifyCarInfoActivity.class);
-        assertEquals("确定", text(editor, R.id.btn_carin));
-        type(editor, "粤B7N900");
-        click(editor, R.id.btn_carin);
-        assertEquals("粤B7N900", text(result, R.id.tv_hphm));
-        assertEquals("下一张", text(result, R.id.btn_carin));
-        click(result, R.id.btn_carin);
-        capture(follow(PlateIdBlueLicenseNewEnergyAuthActivity.class));
-        result = follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
-        assertEquals("粤B7N900", text(result, R.id.tv_hphm));
-        assertEquals("上报", text(result, R.id.btn_carin));
-        click(result, R.id.btn_carin);
-
-        assertEquals("认证信息已提交", toast());
-        List<JsonObject> saved = server.saved("authentication");
-        assertEquals(1, saved.size());
-        JsonObject auth = saved.get(0);
-        assertEquals("粤B7N900", auth.get("hphm").getAsString());
+        JsonObject auth = authenticate(this, follow(PlateIdBlueLicenseNewEnergyAuthActivity.class), "粤B7N900");
         assertEquals(1, auth.get("cpys").getAsInt());
         assertEquals(4, auth.get("licenseType").getAsInt());
-        assertNotNull(stored(auth.get("xsztp").getAsString()));
-        assertNotNull(stored(auth.get("minorImage").getAsString()));
     }
 }

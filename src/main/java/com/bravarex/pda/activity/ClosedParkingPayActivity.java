@@ -64,12 +64,12 @@ public class ClosedParkingPayActivity extends BaseActivity {
 
   @Override
   public void configViews() {
-    // The keyboard is requested after a 500 ms delay, on a Timer thread rather than the main
-    // thread.
+    // The keyboard is requested after a 500 ms delay; the Timer thread hands it to the main
+    // thread, which alone may touch the views.
     Timer timer = new Timer();
     timer.schedule(new TimerTask() {
       public void run() {
-        showInput(etAmountMoney);
+        runOnUiThread(() -> showInput(etAmountMoney));
       }
 
     }, 500);

@@ -32,6 +32,7 @@ import com.bravarex.pda.plateid.CoreSetup;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.AntiShakeUtil;
 import com.bravarex.pda.utils.CommonUtil;
+import com.bravarex.pda.utils.EventBusUtil;
 import com.bravarex.pda.utils.LicenseKeyboardUtil;
 import com.bravarex.pda.utils.LubanUtil;
 import com.bravarex.pda.utils.StatusBarUtil;
@@ -414,6 +415,8 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
                         // Shown whatever the server reports; the flow goes on to the next screen
                         // either way.
                         ToastUtil.showShortToast(submitInventoryTaskBean.getMessage());
+                        // The capture screen reads the task from -36/-37, so the task goes back with it.
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-37, contentBean));
                         Intent intent = new Intent(InventoryTaskModifyCarInfoActivity.this, PlateIdInventoryTaskActivity.class);
                         // Recognition mode is turned back on for the next capture screen, which
                         // reads it from this extra.

@@ -158,6 +158,9 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                     isFirstDistinguish = true;
                     AppConfig.wtPictures.put(AppConfig.cphm, list);
                 } else if (AppConfig.wtPictures.size() == 1) {
+                    // A later edit corrects the batch's plate: the photos move to the new key.
+                    AppConfig.wtPictures.put(hphm, AppConfig.wtPictures.remove(AppConfig.cphm));
+                    AppConfig.cphm = hphm;
                 } else {
                     AppConfig.wtPictures.get(AppConfig.cphm).add(savePicturePath);
                 }
