@@ -46,7 +46,10 @@ public class LBSTraceClient {
         POINTS.get(entityName).add(new TrackPoint(new LatLng(latitude, longitude), locTime));
     }
 
-    public static synchronized void clearTrackPoints() {
+    /** Back to no trace, no gathering and no points (between runs). */
+    public static synchronized void reset() {
+        startedTrace = null;
+        gathering = false;
         POINTS.clear();
     }
 

@@ -68,8 +68,10 @@ final class SessionRoutes {
                     "cslb", str(set, "cslb"), "csnr1", 0, "csnr2", str(set, "csnr2"), "sfqy", 1, "sfsc", 0, "cssx", 1, "ms", ""));
         });
         s.on("setting/getSysVersion", c -> {
+            // the latest version, when it is newer than the asking app's versionCode
             JsonObject v = st.seed.getAsJsonObject("version");
-            return ok(map("bbh", str(v, "bbh"), "qzgs", Json.num(v, "qzgs", 0), "gxdz", st.objectUrl(str(v, "gxdz")), "ms", str(v, "ms")));
+            return Json.num(c.p, "versionCode", 0) >= Json.num(v, "versionCode", 0) ? ok(null) : ok(map("bbh", str(v, "bbh"),
+                    "qzgs", Json.num(v, "qzgs", 0), "gxdz", st.objectUrl(str(v, "gxdz")), "ms", str(v, "ms")));
         });
         s.on("pdaUser/updatePassword", c -> {
             if (!c.user.dlmc.equals(str(c.p, "dlmc"))) {
@@ -117,7 +119,7 @@ final class SessionRoutes {
             w.qdsj = Store.now();
             w.qdjd = str(c.p, "qdjd");
             w.qdwd = str(c.p, "qdwd");
-            w.qddd = str(c.p, "qddd");
+            w.qddd = str(c.p, "qddd") != null ? str(c.p, "qddd") : w.g.ccdz; // the car park's address when the app names no place
             st.workDays.add(w);
             return reply(0, "签到成功", dayJson(st, w));
         });
@@ -129,7 +131,7 @@ final class SessionRoutes {
             w.qtsj = Store.now();
             w.qtjd = str(c.p, "qtjd");
             w.qtwd = str(c.p, "qtwd");
-            w.qtdd = str(c.p, "qtdd");
+            w.qtdd = str(c.p, "qtdd") != null ? str(c.p, "qtdd") : w.g.ccdz;
             return reply(0, "签退成功", dayJson(st, w));
         });
         s.on("pdaUserWorkDay/findPdaWordDay", c -> ok(Json.page(st.workDays.stream().filter(w -> w.user == c.user.id)

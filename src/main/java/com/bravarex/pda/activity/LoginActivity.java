@@ -288,6 +288,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 .put("parameter", jsonObject)
                 .getBody();
         if (isLogin) {
+            AppConfig.isAgainInitTrace = true;
             RetrofitManager.getInstance().getDefaultReq()
                     .autoLogin(body)
                     .subscribeOn(Schedulers.io())
