@@ -132,6 +132,9 @@ final class Store {
             garages.put(g.id, g);
         }
         objects.put("seed-car.jpg", carPhoto());
+        for (String update : new String[]{"forcedUpdate", "version"}) {
+            objects.put(str(seed.getAsJsonObject(update), "gxdz"), new byte[64 * 1024]); // the update package the answers name
+        }
         for (JsonElement e : seed.getAsJsonArray("records")) {
             JsonObject o = e.getAsJsonObject();
             Garage g = garage(str(o, "ccbh"), -1);

@@ -338,8 +338,8 @@ public class BerthManageFragment extends BaseFragment {
         berthManagerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Positions index recordsBeansList, which matches the adapter only while no search
-                // filter is applied.
+                // Positions index the rows shown: the whole list, or the search result.
+                List<SpaceBean.ResultBean.PageBean.RecordsBean> recordsBeansList = berthManagerAdapter.getData();
                 if (recordsBeansList != null && recordsBeansList.size() > 0) {
                     recordsBean = recordsBeansList.get(position);
                     // Collects the berth numbers on each side, using "0" where no neighbour

@@ -1,0 +1,237 @@
+package com.bravarex.pda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.bravarex.pda.activity.ArrearsQueryActivity;
+import com.bravarex.pda.activity.BerthDetailActivity;
+import com.bravarex.pda.activity.ChargeRecordActivity;
+import com.bravarex.pda.activity.DataStatisticsPrintActivity;
+import com.bravarex.pda.activity.MainActivity;
+import com.bravarex.pda.activity.MessageActivity;
+import com.bravarex.pda.activity.MyAttendanceActivity;
+import com.bravarex.pda.activity.ParkRecordQueryActivity;
+import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthActivity;
+import com.bravarex.pda.activity.PlateIdCarInActivity;
+import com.bravarex.pda.activity.PlateIdIllegalParkingActivity;
+import com.bravarex.pda.activity.SettingActivity;
+import com.bravarex.pda.bean.MessageBean;
+import com.bravarex.pda.bean.SpaceBean;
+import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.fragment.BerthManageFragment;
+import com.bravarex.pda.fragment.CarOutNoticeFragment;
+import com.bravarex.pda.fragment.ChargeManageFragment;
+import com.bravarex.pda.fragment.MineFragment;
+import com.bravarex.pda.utils.SPUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J5 main screen, J6 berths tab, J9 mine tab, J10 messages. */
+public class MainScreenTest extends AppTest {
+
+    private static RecyclerView grid(Activity main) {
+        return main.findViewById(R.id.berth_manager_recycler);
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Logs in keeping the main screen's controller: it pauses under the screens it opens and resumes after. */
+    private ActivityController<MainActivity> logInMain() throws Exception {
+        Activity login = start();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("Park2024a");
+        click(login, R.id.login_btn);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle();
+        return main;
+    }
+
+    /** The tile of a berth as the grid shows it. */
+    private static View tile(Activity main, String cwbh) {
+        RecyclerView grid = grid(main);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
+            View no = v.findViewById(R.id.tv_cwbh);
+            int pos = grid.getChildAdapterPosition(v);
+            if (no != null && cwbh.equals(((SpaceBean.ResultBean.PageBean.RecordsBean) rows(grid).get(pos)).getCwbh())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no tile " + cwbh);
+    }
+
+    private static String tileText(Activity main, String cwbh, int id) {
+        return ((android.widget.TextView) tile(main, cwbh).findViewById(id)).getText().toString();
+    }
+
+    private static void search(Activity main, String text) throws InterruptedException {
+        ((EditText) ((ViewGroup) main.findViewById(R.id.task_search)).getChildAt(0)).setText(text);
+        idle();
+    }
+
+    private Fragment tab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
+    }
+
+    /** Another attendant's PDA (lina, car park P0102) parks a car through the stand-in. */
+    private void otherPdaParks(String cwbh, String hphm) throws Exception {
+        String key = post(null, "login/passwordLogin", "{\"parameter\":{\"dlmc\":\"lina\",\"dlmm\":\"Park2024b\",\"sbbs\":\"PDA0002\"}}")
+                .getAsJsonObject("result").get("authKey").getAsString();
+        post(key, "pdaDevice/carIn", "{\"parameter\":{\"ccbh\":\"P0102\",\"cwbh\":\"" + cwbh + "\",\"hphm\":\"" + hphm + "\",\"cpys\":1}}");
+    }
+
+    private JsonObject post(String key, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "onet-pda/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (key != null) {
+            c.setRequestProperty("authKey", key);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void tabsSwitchScreensAndTitlesBellShowsUnreadAndOptionsOpenTheirScreens() throws Exception {
+        ActivityController<MainActivity> screen = logInMain();
+        MainActivity main = screen.get();
+        assertTrue(tab(main) instanceof BerthManageFragment);
+        Object[][] tabs = {{R.id.rb_charge_manage, "收费管理", ChargeManageFragment.class},
+                {R.id.rb_car_out_notice, "离场通知", CarOutNoticeFragment.class}, {R.id.rb_mine, "我的", MineFragment.class},
+                {R.id.rb_borth_manage, "泊位管理", BerthManageFragment.class}};
+        for (Object[] t : tabs) {
+            click(main, (Integer) t[0]);
+            assertEquals(t[1], text(main, R.id.tv_title_text));
+            assertEquals(t[2], tab(main).getClass());
+        }
+
+        Object[][] options = {{R.id.btn_nopay_search, ArrearsQueryActivity.class}, {R.id.btn_charge_schedule, ChargeRecordActivity.class},
+                {R.id.btn_historypark, ParkRecordQueryActivity.class}, {R.id.btn_illegal_parking_pictures, PlateIdIllegalParkingActivity.class},
+                {R.id.btn_blue_liscense_new_energy, PlateIdBlueLicenseNewEnergyAuthActivity.class}};
+        for (Object[] o : options) {
+            click(main, R.id.iv_option);
+            PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+            ViewGroup entries = (ViewGroup) pop.getContentView();
+            int visible = 0;
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                visible += entries.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+            }
+            assertEquals(5, visible);
+            click(entries.findViewById((Integer) o[0]));
+            assertEquals(((Class<?>) o[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(!pop.isShowing());
+        }
+        assertEquals("LPRZ", AppConfig.authenType);
+        screen.pause().resume(); // back from the last screen: the car park is known now, 12 messages unread
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_message_num).getVisibility());
+    }
+
+    @Test
+    public void berthsTabShowsTheChosenCarParkRemembersItAndRefreshes() throws Exception {
+        MainActivity main = login();
+        assertEquals("人民路东段", text(main, R.id.berth_park_name));
+        assertEquals("4/12", text(main, R.id.tv_cwsl));
+        assertEquals("粤B12345", tileText(main, "RM002", R.id.tv_hphm));
+        assertEquals(View.VISIBLE, tile(main, "RM003").findViewById(R.id.iv_vip).getVisibility()); // white list
+        assertEquals(View.INVISIBLE, tile(main, "RM002").findViewById(R.id.iv_vip).getVisibility());
+
+        click(main, R.id.berth_park_name);
+        AlertDialog parks = (AlertDialog) ShadowDialog.getLatestDialog();
+        parks.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("解放路", text(main, R.id.berth_park_name));
+        assertEquals("9/12", text(main, R.id.tv_cwsl));
+
+        otherPdaParks("JF004", "粤B4L444");
+        click(main, R.id.quick_refresh);
+        assertEquals("8/12", text(main, R.id.tv_cwsl));
+        assertEquals("粤B4L444", tileText(main, "JF004", R.id.tv_hphm));
+
+        click(main, R.id.rb_mine);
+        click(main, R.id.rb_borth_manage);
+        assertEquals("解放路", text(main, R.id.berth_park_name));
+        assertEquals("8/12", text(main, R.id.tv_cwsl));
+    }
+
+    @Test
+    public void aSearchedBerthOpensItselfFreeForCarInOccupiedForItsDetailDisabledNot() throws Exception {
+        MainActivity main = login();
+        search(main, "RM008");
+        assertEquals(1, rows(grid(main)).size());
+        click(tile(main, "RM008"));
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        assertEquals("粤B5K777", text(detail, R.id.tv_hphm));
+
+        search(main, "RM01");
+        assertEquals(3, rows(grid(main)).size());
+        click(tile(main, "RM012"));
+        assertEquals("该车位已被禁用！", toast());
+        click(tile(main, "RM011"));
+        PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
+        assertEquals("泊位：RM011", text(camera, R.id.tv_plateid_cwbh));
+    }
+
+    @Test
+    public void mineTabShowsNameAndNumberAndOpensItsEntries() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.rb_mine);
+        assertEquals("zhangwei", text(main, R.id.tv_name));
+        assertEquals("管理员编号：G1001", text(main, R.id.tv_glybh));
+        click(main, R.id.rl_my_attendance);
+        follow(MyAttendanceActivity.class);
+        click(main, R.id.rl_my_work_data);
+        follow(DataStatisticsPrintActivity.class);
+        click(main, R.id.rl_setting);
+        follow(SettingActivity.class);
+    }
+
+    @Test
+    public void bellOpensMessagesThatPageWithLoadMoreAndReadingClearsTheBadge() throws Exception {
+        ActivityController<MainActivity> main = logInMain();
+        main.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_message_num).getVisibility());
+        click(main.get(), R.id.iv_message);
+        main.pause();
+        MessageActivity messages = follow(MessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.message_recycler);
+        assertEquals(10, rows(list).size());
+        list.scrollToPosition(10); // the load-more footer
+        idle();
+        assertEquals(12, rows(list).size());
+        assertEquals("天气转凉，请注意保暖", ((MessageBean.ResultBean.RecordsBean) rows(list).get(11)).getXxnr());
+
+        click(messages, R.id.iv_common_back);
+        assertTrue(messages.isFinishing());
+        main.resume();
+        idle();
+        assertEquals(View.GONE, main.get().findViewById(R.id.iv_message_num).getVisibility());
+    }
+}
