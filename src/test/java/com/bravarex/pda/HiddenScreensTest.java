@@ -33,7 +33,6 @@ import com.bravarex.pda.activity.ShowRemoteImageActivity;
 import com.bravarex.pda.adapter.MessagePagerAdapter;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.ParkingRecordBean;
-import com.bravarex.pda.fragment.MessageFragment;
 import com.bravarex.pda.http.ApiService;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -60,7 +59,6 @@ import com.bravarex.pda.utils.EventBusUtil;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +79,25 @@ public class HiddenScreensTest extends AppTest {
     /** A plate camera as the main screen starts it: preview mode. */
     Intent camera(Class<? extends Activity> cls) {
         return new Intent(app, cls).putExtra("coreSetup", new CoreSetup());
+    }
+
+    /** The row view at a position of a list, laid out as on the device's screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static ApiService api() {
+        return RetrofitManager.getInstance().getDefaultReq();
+    }
+
+    static RequestBody parameter(RequestParams p) {
+        return new RequestParams().put("parameter", p.getJsonObject()).getBody();
     }
 
     @Test
@@ -109,29 +126,13 @@ public class HiddenScreensTest extends AppTest {
         bean.setCwbh("RM009");
         bean.setCurrentTime(kept[0].getName().split("-")[2].substring(0, 10));
         bean.setPath(kept[0].getPath());
-        EventBusUtil.sendStickyEvent(new MessageEvent(-27, bean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(-27, bean));
         InspectionCaroutActivity carOut = launch(InspectionCaroutActivity.class, new Intent(app, InspectionCaroutActivity.class));
         assertTrue(text(carOut, R.id.tv_time).startsWith("拍摄时间："));
         click(carOut, R.id.btn_inspection_carout);
         assertNotNull(carOut.getSupportFragmentManager().findFragmentByTag("comform"));
         JsonObject rec = server.record("粤B9W001");
         assertEquals(Long.parseLong(bean.getCurrentTime()), rec.get("lwsj").getAsLong());
-    }
-
-    /** The row view at a position of a screen's list. */
-    static View row(Activity a, int recyclerId, int position) {
-        RecyclerView list = a.findViewById(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static ApiService api() {
-        return RetrofitManager.getInstance().getDefaultReq();
-    }
-
-    static RequestBody parameter(RequestParams p) {
-        return new RequestParams().put("parameter", p.getJsonObject()).getBody();
     }
 
     @Test
@@ -150,8 +151,8 @@ public class HiddenScreensTest extends AppTest {
     public void inventoryTaskCheckSubmitsEditedPlateAndListsIt() throws Exception {
         login();
         InventoryTaskActivity tasks = launch(InventoryTaskActivity.class, camera(InventoryTaskActivity.class));
-        View task = row(tasks, R.id.charge_sechedule_recycler, 0);
-        assertEquals("P0101", ((TextView) task.findViewById(R.id.tv_garageNo)).getText().toString());
+        View task = row(tasks.findViewById(R.id.charge_sechedule_recycler), 0);
+        assertEquals("P0101", text(task, R.id.tv_garageNo));
         click(task.findViewById(R.id.relative_content_detail));
         capture(follow(PlateIdInventoryTaskActivity.class));
         PlateIdInventoryTaskResultActivity result = follow(PlateIdInventoryTaskResultActivity.class);
@@ -166,9 +167,9 @@ public class HiddenScreensTest extends AppTest {
 
         click(task.findViewById(R.id.linearlayout_title));
         InventoryDetailListActivity checks = follow(InventoryDetailListActivity.class);
-        View check = row(checks, R.id.charge_sechedule_recycler, 0);
-        assertEquals("粤B12345", ((TextView) check.findViewById(R.id.tv_cphm)).getText().toString());
-        assertEquals("匹配", ((TextView) check.findViewById(R.id.tv_inventory_status)).getText().toString());
+        View check = row(checks.findViewById(R.id.charge_sechedule_recycler), 0);
+        assertEquals("粤B12345", text(check, R.id.tv_cphm));
+        assertEquals("匹配", text(check, R.id.tv_inventory_status));
         JsonObject saved = server.saved("inventoryCheck").get(0);
         assertEquals("1", saved.get("taskId").getAsString());
         assertNotNull(FieldTest.stored(server, saved.get("checkImg").getAsString()));
@@ -216,7 +217,7 @@ public class HiddenScreensTest extends AppTest {
             total += r.getQkje();
         }
         assertEquals(MoneyConverUtil.convertFentoYuan(total), text(list, R.id.tv_yshj));
-        click(row(list, R.id.owe_qurey_recycler, 0));
+        click(row(list.findViewById(R.id.owe_qurey_recycler), 0));
         follow(ArrearsQueryDetailActivity.class);
     }
 
@@ -230,9 +231,9 @@ public class HiddenScreensTest extends AppTest {
         assertEquals(0, api().parkOrderPay(parameter(new RequestParams().put("zfqd", 6).put("zffs", 5).put("zfzt", 4)
                 .put("recordList", records))).toBlocking().first().getCode());
         ChargeScheduleActivity schedule = launch(ChargeScheduleActivity.class, new Intent(app, ChargeScheduleActivity.class));
-        View paid = row(schedule, R.id.charge_sechedule_recycler, 0);
-        assertEquals("粤B12345", ((TextView) paid.findViewById(R.id.tv_hphm)).getText().toString());
-        assertEquals(MoneyConverUtil.convertFentoYuan(order.getQkje()), ((TextView) paid.findViewById(R.id.tv_ddje)).getText().toString());
+        View paid = row(schedule.findViewById(R.id.charge_sechedule_recycler), 0);
+        assertEquals("粤B12345", text(paid, R.id.tv_hphm));
+        assertEquals(MoneyConverUtil.convertFentoYuan(order.getQkje()), text(paid, R.id.tv_ddje));
     }
 
     @Test
@@ -266,18 +267,15 @@ public class HiddenScreensTest extends AppTest {
         MessageHztcActivity centre = launch(MessageHztcActivity.class, new Intent(app, MessageHztcActivity.class));
         assertEquals("消息中心", text(centre, R.id.tv_common_title));
         ViewPager pager = centre.findViewById(R.id.vp_message);
-        assertEquals("欠费车辆入位", firstMessageTitle(centre, pager));
+        assertEquals("欠费车辆入位", firstMessageTitle(pager));
         pager.setCurrentItem(3);
         idle();
-        assertEquals("收款成功", firstMessageTitle(centre, pager));
+        assertEquals("收款成功", firstMessageTitle(pager));
     }
 
     /** The title of the first message the pager's current tab lists. */
-    static String firstMessageTitle(Activity a, ViewPager pager) {
-        View page = ((MessageFragment) ((MessagePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).getView();
-        RecyclerView list = page.findViewById(R.id.message_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_meg_title)).getText().toString();
+    static String firstMessageTitle(ViewPager pager) {
+        View page = ((MessagePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return text(row(page.findViewById(R.id.message_recycler), 0), R.id.tv_meg_title);
     }
 }
