@@ -13,9 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravarex.pda.activity.ArrearsQueryActivity;
@@ -41,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J7 today's orders, J22 order detail, J23 arrears, J25 payment history, J26 work data, J27 history. */
 @Config(qualifiers = "h2000dp")
@@ -61,23 +58,6 @@ public class MoneyTest extends AppTest {
 
     static String shown(Activity a) {
         return shown(a.getWindow().getDecorView());
-    }
-
-    /** Types a plate into the plate boxes of a query screen. */
-    static void plate(Activity a, String hphm) {
-        int[] ids = {R.id.et_car_license_inputbox1, R.id.et_car_license_inputbox2, R.id.et_car_license_inputbox3,
-                R.id.et_car_license_inputbox4, R.id.et_car_license_inputbox5, R.id.et_car_license_inputbox6,
-                R.id.et_car_license_inputbox7, R.id.et_car_license_inputbox8};
-        for (int i = 0; i < hphm.length(); i++) {
-            ((EditText) a.findViewById(ids[i])).setText(hphm.substring(i, i + 1));
-        }
-    }
-
-    /** Opens the main screen's options popup and taps one of its entries. */
-    static void option(MainActivity main, int id) throws InterruptedException {
-        click(main, R.id.iv_option);
-        PopupWindow popup = ReflectionHelpers.getField(main, "mPopupWindow");
-        click(popup.getContentView().findViewById(id));
     }
 
     /** Row i of a list screen, laid out. */
@@ -197,15 +177,15 @@ public class MoneyTest extends AppTest {
     @Test
     public void arrearsQueryRefusesAShortPlateSaysWhenNothingIsOwedAndPaysNoEmptyGroup() throws Exception {
         MainActivity main = login();
-        option(main, R.id.btn_nopay_search);
+        FieldTest.option(main, R.id.btn_nopay_search);
         ArrearsQueryActivity query = follow(ArrearsQueryActivity.class);
-        plate(query, "粤B1234");
+        FieldTest.type(query, "粤B1234");
         click(query, R.id.btn_query);
         assertEquals("车牌号码不正确", toast());
-        plate(query, "粤B88888"); // parked, never left unpaid
+        FieldTest.type(query, "粤B88888"); // parked, never left unpaid
         click(query, R.id.btn_query);
         assertEquals("暂无未缴订单", toast());
-        plate(query, "粤B12345");
+        FieldTest.type(query, "粤B12345");
         click(query, R.id.btn_query);
         ArrearsQueryListActivityNew list = follow(ArrearsQueryListActivityNew.class);
         click(child(list, 0, 0).findViewById(R.id.cb_check));
@@ -218,9 +198,9 @@ public class MoneyTest extends AppTest {
 
     /** Queries the arrears of a plate from the options popup: the list of unpaid orders, its groups expanded. */
     ArrearsQueryListActivityNew arrears(MainActivity main, String hphm) throws Exception {
-        option(main, R.id.btn_nopay_search);
+        FieldTest.option(main, R.id.btn_nopay_search);
         ArrearsQueryActivity query = follow(ArrearsQueryActivity.class);
-        plate(query, hphm);
+        FieldTest.type(query, hphm);
         click(query, R.id.btn_query);
         ArrearsQueryListActivityNew list = follow(ArrearsQueryListActivityNew.class);
         ExpandableListView groups = list.findViewById(R.id.expand_listview);
@@ -251,9 +231,9 @@ public class MoneyTest extends AppTest {
     @Test
     public void historyByPlateListsFinishedOrdersWithDetailFeesAndPhotos() throws Exception {
         MainActivity main = login();
-        option(main, R.id.btn_historypark);
+        FieldTest.option(main, R.id.btn_historypark);
         ParkRecordQueryActivity query = follow(ParkRecordQueryActivity.class);
-        plate(query, "粤B12345");
+        FieldTest.type(query, "粤B12345");
         click(query, R.id.btn_query);
         ParkRecordListActivity list = follow(ParkRecordListActivity.class);
         assertEquals("粤B12345完成订单", text(list, R.id.tv_common_title));
@@ -274,7 +254,7 @@ public class MoneyTest extends AppTest {
         MainActivity main = login();
         click(main, R.id.berth_park_name); // the lot whose payments are listed: park 2
         pick(1);
-        option(main, R.id.btn_charge_schedule);
+        FieldTest.option(main, R.id.btn_charge_schedule);
         ChargeRecordActivity history = follow(ChargeRecordActivity.class);
         String paid = shown(row(history, R.id.charge_sechedule_recycler, 0));
         assertTrue(paid, paid.contains("粤B7T555|") && paid.contains("￥4.00|支付渠道|现金|"));
