@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,10 +112,11 @@ public final class StubServer {
         }
     }
 
-    /** The latest record of a plate as the app reads it (id, ccbh, cwbh, rwsj, lwsj, ddje, zfje, qkje...), or null. */
+    /** The latest record of a plate (by entry time) as the app reads it (id, ccbh, cwbh, rwsj, lwsj, ddje, zfje, qkje...), or null. */
     public JsonObject record(String hphm) {
         synchronized (store) {
-            return store.recs.stream().filter(r -> r.hphm.equals(hphm)).reduce((a, b) -> b)
+            return store.recs.stream().filter(r -> r.hphm.equals(hphm))
+                    .max(Comparator.comparingLong((Store.Rec r) -> r.rwsj).thenComparingLong(r -> r.id))
                     .map(r -> Json.GSON.toJsonTree(store.recordJson(r)).getAsJsonObject()).orElse(null);
         }
     }

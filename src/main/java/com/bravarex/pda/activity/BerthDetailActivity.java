@@ -298,7 +298,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                 EventBusUtil.sendStickyEvent(new MessageEvent(-13, 0 + "," + spaceBeanResult.getId()));
                 startActivityByIntent(PhotosVideoActivity.class);
                 break;
-            case R.id.tv_yushoufei:
+            case R.id.btn_yushoufei:
                 EventBusUtil.sendStickyEvent(new MessageEvent(-25, spaceBeanResult));
                 startActivity(new Intent(this, CarInSelectorTcscActivity.class));
                 // This screen closes after handing off, so returning from the prepayment screen

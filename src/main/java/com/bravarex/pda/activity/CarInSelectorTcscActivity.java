@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.bravarex.pda.R;
 import com.bravarex.pda.adapter.YfscGridViewAdapter;
@@ -83,7 +84,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
     }
 
     /**
-     * Code -25 carries a BerthDetailBean.ResultBean; any other code is ignored, so the screen
+     * Code -25 carries the record to prepay (a BerthDetailBean or CarInBean ResultBean); any other code is ignored, so the screen
      * stays empty until that event arrives. jlid is stored first because the quote request made
      * after the list loads uses it.
      */
@@ -91,7 +92,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
     protected void receiveStickyEvent(MessageEvent event) {
         switch (event.getCode()) {
             case -25:
-                BerthDetailBean.ResultBean resultBeanYfscDatas = (BerthDetailBean.ResultBean) event.getData();
+                BerthDetailBean.ResultBean resultBeanYfscDatas = new Gson().fromJson(new Gson().toJson(event.getData()), BerthDetailBean.ResultBean.class);
                 jlid = resultBeanYfscDatas.getId();
                 findAdvanceCharge(resultBeanYfscDatas.getHphm(), resultBeanYfscDatas.getCpys(), resultBeanYfscDatas.getCcid(), resultBeanYfscDatas
                         .getCwbh());

@@ -1,6 +1,9 @@
 package com.bravarex.pda.utils;
 
+import com.bravarex.pda.common.AppConfig;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PayButtonUtil {
@@ -8,8 +11,10 @@ public class PayButtonUtil {
      * 获取支付的按钮数据
      */
     public static String[] getButton() {
-        // Nothing is added to the list, so this always returns an empty array.
         List<String> buttons = new ArrayList<>();
+        Collections.addAll(buttons, AppConfig.SAN_USERS_WX_PAY, AppConfig.WX_PAY, AppConfig.ALI_PAY, AppConfig.POLYMERIZE_PAY,
+                AppConfig.CONSTRUCTIONCOMMERCIAL_PAY, AppConfig.ELECTRONIC_PAY, AppConfig.HUAXIABANKPAYMENT, AppConfig.CASH_PAY,
+                AppConfig.SUPPLEMENTARY_PAYMENT);
 
         return buttons.toArray(new String[buttons.size()]);
     }
