@@ -2,25 +2,42 @@ package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.device.PrinterManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravarex.pda.activity.BerthDetailActivity;
+import com.bravarex.pda.activity.BerthMoreDetailActivity;
 import com.bravarex.pda.activity.CarOutAfterInfoActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.PlateIdCarOutActivity;
 import com.bravarex.pda.activity.PlateIdCarOutResultActivity;
+import com.bravarex.pda.activity.PlateIdQuickCarOutActivity;
+import com.bravarex.pda.activity.PlateIdQuickCarOutResultActivity;
+import com.bravarex.pda.activity.QuickCarOutModifyInfoActivity;
+import com.bravarex.pda.activity.SettingActivity;
 import com.bravarex.pda.bean.SpaceBean;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
+import com.bravarex.pda.service.PrintTextCommonService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.nio.charset.Charset;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J16 car out, J19 void a record, J21 quick car-out. */
 public class CarOutTest extends AppTest {
@@ -34,8 +51,7 @@ public class CarOutTest extends AppTest {
             pos++;
         }
         rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        idle();
         click(rv.findViewHolderForAdapterPosition(pos).itemView);
     }
 
@@ -73,8 +89,8 @@ public class CarOutTest extends AppTest {
     public void carOutShowsDurationAndAmountPrintsTheSlipOnFx60AndGoesToPay() throws Exception {
         CarOutConfirmDialog dialog = carOut(this, login());
         View v = dialog.getView();
-        assertEquals("粤B12345", ((android.widget.TextView) v.findViewById(R.id.tv_hphm)).getText().toString());
-        assertEquals("￥4.00", ((android.widget.TextView) v.findViewById(R.id.tv_tcfy)).getText().toString());
+        assertEquals("粤B12345", ((TextView) v.findViewById(R.id.tv_hphm)).getText().toString());
+        assertEquals("￥4.00", ((TextView) v.findViewById(R.id.tv_tcfy)).getText().toString());
         assertTrue(server.record("粤B12345").get("lwsj").getAsLong() > 0);
 
         click(v.findViewById(R.id.btn_print));
@@ -84,5 +100,74 @@ public class CarOutTest extends AppTest {
 
         click(v.findViewById(R.id.btn_pay));
         follow(CarOutAfterInfoActivity.class);
+    }
+
+    @Test
+    public void withoutTheFx60PrinterTheCarOutSlipGoesToTheBuiltInPrinter() throws Exception {
+        AppConfig.isPrintHappenException = true; // as BaseApp sets it when the fx60 printer fails to open
+        CarOutConfirmDialog dialog = carOut(this, login());
+        click(dialog.getView().findViewById(R.id.btn_print));
+        Intent job;
+        do { // the keep-alive services started with the app come first
+            job = shadowOf(app).getNextStartedService();
+        } while (!job.getComponent().getClassName().equals(PrintTextCommonService.class.getName()));
+        Robolectric.buildIntentService(PrintTextCommonService.class, job).create().handleIntent();
+        StringBuilder printed = new StringBuilder();
+        for (PrinterManager.Page page : PrinterManager.PRINTED) {
+            for (PrinterManager.Text t : page.texts) {
+                printed.append(t.text);
+            }
+        }
+        assertTrue(printed.toString(), printed.toString().contains("车牌号码：粤B12345") && printed.toString().contains("停车费总计：￥4.00"));
+    }
+
+    @Test
+    public void voidingARecordOfABerthWithTwoCarsAbandonsItOnTheServer() throws Exception {
+        tapBerth(login(), "RM009");
+        BerthMoreDetailActivity berth = follow(BerthMoreDetailActivity.class);
+        RecyclerView rows = berth.findViewById(R.id.berth_manager_recycler);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("粤B9W001", ((TextView) row.findViewById(R.id.tv_hphm)).getText().toString());
+        View discard = row.findViewById(R.id.btn_liweizuofei);
+        assertEquals(View.VISIBLE, discard.getVisibility());
+        click(discard);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_Sure));
+        assertTrue(berth.isFinishing());
+        assertEquals(4, server.record("粤B9W001").get("ddzt").getAsInt());
+        assertEquals(0, server.record("粤B9W002").get("lwsj").getAsInt());
+    }
+
+    @Test
+    public void quickCarOutButtonShowsOnceSwitchedOnAndEndsTheStayOfTheTypedPlate() throws Exception {
+        MainActivity main = login();
+        assertEquals(View.GONE, main.findViewById(R.id.quick_car_out).getVisibility());
+        click(main, R.id.rb_mine);
+        click(main, R.id.rl_setting);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(main);
+        SettingActivity settings = follow(SettingActivity.class);
+        click(settings, R.id.sb_quick_carout);
+        click(settings, R.id.iv_common_back);
+        host.callActivityOnResume(main);
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.quick_car_out).getVisibility());
+
+        click(main, R.id.quick_car_out);
+        PlateIdQuickCarOutActivity camera = follow(PlateIdQuickCarOutActivity.class);
+        capture(camera);
+        PlateIdQuickCarOutResultActivity result = follow(PlateIdQuickCarOutResultActivity.class);
+        assertEquals("未识别", text(result, R.id.tv_hphm));
+        click(result, R.id.btn_modify_carinfo);
+        QuickCarOutModifyInfoActivity editor = follow(QuickCarOutModifyInfoActivity.class);
+        int[] boxes = {R.id.et_car_licenseInputbox_1, R.id.et_car_licenseInputbox_2, R.id.et_car_licenseInputbox_3,
+                R.id.et_car_licenseInputbox_4, R.id.et_car_licenseInputbox_5, R.id.et_car_licenseInputbox_6, R.id.et_car_licenseInputbox_7};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) editor.findViewById(boxes[i])).setText("粤B88888".substring(i, i + 1));
+        }
+        click(editor, R.id.btn_car_out);
+        CarOutConfirmDialog dialog = (CarOutConfirmDialog) editor.getSupportFragmentManager().findFragmentByTag("comform");
+        assertEquals("RM003", ((TextView) dialog.getView().findViewById(R.id.tv_cwbh)).getText().toString());
+        assertEquals("￥12.00", ((TextView) dialog.getView().findViewById(R.id.tv_tcfy)).getText().toString());
+        assertEquals(1200, server.record("粤B88888").get("ddje").getAsInt());
     }
 }

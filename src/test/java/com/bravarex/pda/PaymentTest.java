@@ -4,16 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bravarex.pda.activity.ArrearsQueryListActivityNew;
+import com.bravarex.pda.activity.BerthDetailActivity;
+import com.bravarex.pda.activity.CarInSelectorTcscActivity;
 import com.bravarex.pda.activity.CarOutAfterInfoActivity;
+import com.bravarex.pda.activity.ChargeRecordPrintActivity;
+import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.PaymentActivity;
+import com.bravarex.pda.zxing.android.CaptureActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,6 +47,11 @@ public class PaymentTest extends AppTest {
             }
         }
         throw new AssertionError("no " + title + " on the pay sheet");
+    }
+
+    /** Confirms the cash the customer handed over (CashPayDialog). */
+    static void confirmCash(FragmentActivity a) throws InterruptedException {
+        click(a.getSupportFragmentManager().findFragmentByTag("cashPay").getView().findViewById(R.id.bt_confirm));
     }
 
     /** The customer's phone opens the pay link of the QR code the server answered last. */
@@ -67,5 +84,53 @@ public class PaymentTest extends AppTest {
         }
         assertTrue(pay.isFinishing() && after.isFinishing());
         assertEquals(0, server.record("粤B12345").get("qkje").getAsInt());
+    }
+
+    @Test
+    public void scanningTheCustomersPayCodePaysTheArrearsAndThePushOpensTheReceiptWhichPrints() throws Exception {
+        CarOutTest.tapBerth(login(), "RM002");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        click(detail, R.id.weijiaofei_rl);
+        ArrearsQueryListActivityNew arrears = follow(ArrearsQueryListActivityNew.class);
+        ExpandableListView groups = arrears.findViewById(R.id.expand_listview);
+        click(groups.getExpandableListAdapter().getGroupView(0, true, null, groups).findViewById(R.id.tv_payment));
+        choose(arrears, "扫微信支付码");
+        PaymentActivity pay = follow(PaymentActivity.class);
+        assertEquals("单笔扫用户微信支付码", text(pay, R.id.tv_common_title));
+
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(pay).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "134567890123456789"));
+        idle();
+        for (String json : server.takePushes()) {
+            push(json);
+        }
+        ChargeRecordPrintActivity receipt = follow(ChargeRecordPrintActivity.class);
+        assertEquals("粤B12345", text(receipt, R.id.tv_hphm));
+        assertEquals("1笔", text(receipt, R.id.tv_jfdjs));
+        click(receipt, R.id.btn_print);
+        String slip = CarOutTest.fx60Printed("收费员编号");
+        assertTrue(slip, slip.contains("缴费确认单") && slip.contains("缴费车牌号：粤B12345") && slip.contains("缴费订单数：1笔"));
+    }
+
+    @Test
+    public void prepayFromTheBerthDetailQuotesTheChosenTimeAndCashSettlesIt() throws Exception {
+        CarOutTest.tapBerth(login(), "RM005");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        click(detail, R.id.btn_yushoufei);
+        CarInSelectorTcscActivity prepay = follow(CarInSelectorTcscActivity.class);
+        GridView options = prepay.findViewById(R.id.gv_selectTcsc);
+        assertEquals(4, options.getAdapter().getCount());
+        assertEquals("￥2.00", text(prepay, R.id.tv_yfje));
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        idle();
+        assertEquals("￥8.00", text(prepay, R.id.tv_yfje));
+
+        click(prepay, R.id.btn_pay);
+        choose(prepay, "现金");
+        confirmCash(prepay);
+        follow(PaymentActivity.class);
+        assertEquals(800, server.record("粤BD6688").get("zfje").getAsInt());
+        follow(MainActivity.class);
     }
 }
