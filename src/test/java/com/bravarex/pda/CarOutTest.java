@@ -28,16 +28,20 @@ import com.bravarex.pda.activity.QuickCarOutModifyInfoActivity;
 import com.bravarex.pda.activity.SettingActivity;
 import com.bravarex.pda.bean.SpaceBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.utils.SPNoClearUtil;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
 import com.bravarex.pda.service.PrintTextCommonService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.nio.charset.Charset;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J16 car out, J19 void a record, J21 quick car-out. */
 public class CarOutTest extends AppTest {
@@ -53,6 +57,13 @@ public class CarOutTest extends AppTest {
         rv.scrollToPosition(pos);
         idle();
         click(rv.findViewHolderForAdapterPosition(pos).itemView);
+    }
+
+    /** Types a plate into the boxes of a plate editor (its fields etCarLicenseInputbox1..8). */
+    static void type(Activity editor, String hphm) {
+        for (int i = 0; i < hphm.length(); i++) {
+            ReflectionHelpers.<EditText>getField(editor, "etCarLicenseInputbox" + (i + 1)).setText(hphm.substring(i, i + 1));
+        }
     }
 
     /**
@@ -90,6 +101,7 @@ public class CarOutTest extends AppTest {
         CarOutConfirmDialog dialog = carOut(this, login());
         View v = dialog.getView();
         assertEquals("粤B12345", ((TextView) v.findViewById(R.id.tv_hphm)).getText().toString());
+        assertTrue(((TextView) v.findViewById(R.id.tv_tcsc)).getText().toString().startsWith("1小时35分钟"));
         assertEquals("￥4.00", ((TextView) v.findViewById(R.id.tv_tcfy)).getText().toString());
         assertTrue(server.record("粤B12345").get("lwsj").getAsLong() > 0);
 
@@ -159,15 +171,31 @@ public class CarOutTest extends AppTest {
         assertEquals("未识别", text(result, R.id.tv_hphm));
         click(result, R.id.btn_modify_carinfo);
         QuickCarOutModifyInfoActivity editor = follow(QuickCarOutModifyInfoActivity.class);
-        int[] boxes = {R.id.et_car_licenseInputbox_1, R.id.et_car_licenseInputbox_2, R.id.et_car_licenseInputbox_3,
-                R.id.et_car_licenseInputbox_4, R.id.et_car_licenseInputbox_5, R.id.et_car_licenseInputbox_6, R.id.et_car_licenseInputbox_7};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) editor.findViewById(boxes[i])).setText("粤B88888".substring(i, i + 1));
-        }
+        type(editor, "粤B88888");
         click(editor, R.id.btn_car_out);
         CarOutConfirmDialog dialog = (CarOutConfirmDialog) editor.getSupportFragmentManager().findFragmentByTag("comform");
         assertEquals("RM003", ((TextView) dialog.getView().findViewById(R.id.tv_cwbh)).getText().toString());
         assertEquals("￥12.00", ((TextView) dialog.getView().findViewById(R.id.tv_tcfy)).getText().toString());
         assertEquals(1200, server.record("粤B88888").get("ddje").getAsInt());
+    }
+
+    @Test
+    public void quickCarOutRefusesAShortPlateAndShowsTheServersAnswerForACarNotParked() throws Exception {
+        SPNoClearUtil.saveBooleanData("isShowQuickCarOutButton", true); // switched on in an earlier session
+        click(login(), R.id.quick_car_out);
+        capture(follow(PlateIdQuickCarOutActivity.class));
+        PlateIdQuickCarOutResultActivity result = follow(PlateIdQuickCarOutResultActivity.class);
+        click(result, R.id.btn_carout);
+        assertEquals("车牌号码不正确", toast());
+        click(result, R.id.btn_modify_carinfo);
+        QuickCarOutModifyInfoActivity editor = follow(QuickCarOutModifyInfoActivity.class);
+        type(editor, "粤B1234");
+        click(editor, R.id.btn_car_out);
+        assertEquals("车牌号码不正确", toast());
+        type(editor, "粤A00000");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the editor takes a tap 2 s after the last
+        click(editor, R.id.btn_car_out);
+        assertEquals("未找到该车辆的在停记录", toast());
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("comform"));
     }
 }

@@ -17,20 +17,26 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bravarex.pda.activity.ArrearsQueryListActivityNew;
 import com.bravarex.pda.activity.BerthDetailActivity;
+import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
 import com.bravarex.pda.activity.CarInSelectorTcscActivity;
 import com.bravarex.pda.activity.CarOutAfterInfoActivity;
 import com.bravarex.pda.activity.ChargeRecordPrintActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.PaymentActivity;
+import com.bravarex.pda.activity.PlateIdCarInActivity;
+import com.bravarex.pda.activity.PlateIdCarInResultActivity;
+import com.bravarex.pda.dialog.CarInConfirmDialog;
 import com.bravarex.pda.zxing.android.CaptureActivity;
 
 import java.io.InputStream;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J17 pay after car-out, J18 prepay, J24 payment screen. */
 public class PaymentTest extends AppTest {
@@ -52,6 +58,12 @@ public class PaymentTest extends AppTest {
     /** Confirms the cash the customer handed over (CashPayDialog). */
     static void confirmCash(FragmentActivity a) throws InterruptedException {
         click(a.getSupportFragmentManager().findFragmentByTag("cashPay").getView().findViewById(R.id.bt_confirm));
+    }
+
+    /** The text of the latest toast, also when it is drawn with a layout (ToastUtil.showSuccessToast). */
+    static String shownToast() {
+        View v = ShadowToast.getLatestToast().getView();
+        return v == null ? toast() : ((TextView) (v instanceof TextView ? v : ((ViewGroup) v).getChildAt(0))).getText().toString();
     }
 
     /** The customer's phone opens the pay link of the QR code the server answered last. */
@@ -84,6 +96,26 @@ public class PaymentTest extends AppTest {
         }
         assertTrue(pay.isFinishing() && after.isFinishing());
         assertEquals(0, server.record("粤B12345").get("qkje").getAsInt());
+    }
+
+    @Test
+    public void cashForTheStayAndTheCarsOtherArrearsSettlesThemAllAndClosesTheScreens() throws Exception {
+        CarOutAfterInfoActivity after = afterCarOut();
+        assertEquals("3", text(after, R.id.tv_wjfsl));
+        click(after, R.id.cb_merge_pay);
+        assertEquals("￥20.00", text(after, R.id.tv_yshj));
+        click(after, R.id.btn_Pay);
+        choose(after, "建行支付");
+        assertEquals("该支付方式不支持合并支付", toast());
+
+        click(after, R.id.btn_Pay);
+        choose(after, "现金");
+        confirmCash(after);
+        PaymentActivity pay = follow(PaymentActivity.class);
+        assertEquals("现金多笔支付", text(pay, R.id.tv_common_title));
+        assertEquals("现金支付成功", shownToast());
+        assertTrue(pay.isFinishing() && after.isFinishing());
+        assertEquals(2000, server.saved("operation").get(server.saved("operation").size() - 1).get("sfje").getAsInt());
     }
 
     @Test
@@ -132,5 +164,21 @@ public class PaymentTest extends AppTest {
         follow(PaymentActivity.class);
         assertEquals(800, server.record("粤BD6688").get("zfje").getAsInt());
         follow(MainActivity.class);
+    }
+
+    @Test
+    public void payOnTheCarInConfirmationOpensThePrepayOptionsForTheNewStay() throws Exception {
+        CarOutTest.tapBerth(login(), "RM001");
+        capture(follow(PlateIdCarInActivity.class));
+        PlateIdCarInResultActivity result = follow(PlateIdCarInResultActivity.class);
+        click(result, R.id.btn_modify_carinfo);
+        CarInModifyCarInfoActivity editor = follow(CarInModifyCarInfoActivity.class);
+        CarOutTest.type(editor, "粤B7A001");
+        click(editor, R.id.btn_carin);
+        CarInConfirmDialog confirm = (CarInConfirmDialog) editor.getSupportFragmentManager().findFragmentByTag("comform");
+        click(confirm.getView().findViewById(R.id.btn_pay));
+        CarInSelectorTcscActivity prepay = follow(CarInSelectorTcscActivity.class);
+        assertEquals(4, ((GridView) prepay.findViewById(R.id.gv_selectTcsc)).getAdapter().getCount());
+        assertEquals("￥2.00", text(prepay, R.id.tv_yfje));
     }
 }
