@@ -91,7 +91,10 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
 
     private String savePicturePath;
 
-    private int rwqk;
+    /**
+     * The batch's position (入位情况), kept like the batch in AppConfig: each photo opens a new screen.
+     */
+    private static int rwqk;
 
 
     @Override
@@ -155,6 +158,9 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                     isFirstDistinguish = true;
                     AppConfig.wtPictures.put(AppConfig.cphm, list);
                 } else if (AppConfig.wtPictures.size() == 1) {
+                    // A later edit corrects the batch's plate: the photos move to the new key.
+                    AppConfig.wtPictures.put(hphm, AppConfig.wtPictures.remove(AppConfig.cphm));
+                    AppConfig.cphm = hphm;
                 } else {
                     AppConfig.wtPictures.get(AppConfig.cphm).add(savePicturePath);
                 }
@@ -194,7 +200,6 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                         isFirstDistinguish = false;
                         return;
                     }
-                    AppConfig.cpys = 1;
                     AppConfig.wtPictures.get(AppConfig.cphm).add(savePicturePath);
                 }else {
                     hphm=recogResult[0];
@@ -356,7 +361,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                 .put("hpzl", "")
                 .put("mbwz5", latLong)//经纬度
                 .put("clzl", 0)
-                .put("rwqk", 1)
+                .put("rwqk", rwqk)
                 .put("tpdz4", pic1Url)
                 .put("tpdz2", pic2Url)
                 .put("tpdz3", pic3Url)
