@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.device.PrinterManager;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,10 +27,12 @@ import com.bravarex.pda.activity.QuickCarOutModifyInfoActivity;
 import com.bravarex.pda.activity.SettingActivity;
 import com.bravarex.pda.bean.SpaceBean;
 import com.bravarex.pda.common.AppConfig;
-import com.bravarex.pda.utils.SPNoClearUtil;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
 import com.bravarex.pda.service.PrintTextCommonService;
+import com.bravarex.pda.utils.SPNoClearUtil;
+import com.bravarex.pda.utils.TimeFormatConverUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.Charset;
 import java.time.Duration;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J16 car out, J19 void a record, J21 quick car-out. */
+/** J16 car out (both printers), J19 void a record, J21 quick car-out. */
 public class CarOutTest extends AppTest {
 
     /** Taps the berth on the berths tab of the main screen. */
@@ -101,9 +102,10 @@ public class CarOutTest extends AppTest {
         CarOutConfirmDialog dialog = carOut(this, login());
         View v = dialog.getView();
         assertEquals("粤B12345", ((TextView) v.findViewById(R.id.tv_hphm)).getText().toString());
-        assertTrue(((TextView) v.findViewById(R.id.tv_tcsc)).getText().toString().startsWith("1小时35分钟"));
+        JsonObject stay = server.record("粤B12345"); // in 95 min ago: two started hours
+        assertTrue(stay.get("lwsj").getAsLong() > 0);
+        assertEquals(TimeFormatConverUtil.secondToTime(stay.get("tcsc").getAsInt()), ((TextView) v.findViewById(R.id.tv_tcsc)).getText().toString());
         assertEquals("￥4.00", ((TextView) v.findViewById(R.id.tv_tcfy)).getText().toString());
-        assertTrue(server.record("粤B12345").get("lwsj").getAsLong() > 0);
 
         click(v.findViewById(R.id.btn_print));
         String slip = fx60Printed("离位时间");
@@ -171,12 +173,12 @@ public class CarOutTest extends AppTest {
         assertEquals("未识别", text(result, R.id.tv_hphm));
         click(result, R.id.btn_modify_carinfo);
         QuickCarOutModifyInfoActivity editor = follow(QuickCarOutModifyInfoActivity.class);
-        type(editor, "粤B88888");
+        type(editor, "粤B2C333");
         click(editor, R.id.btn_car_out);
         CarOutConfirmDialog dialog = (CarOutConfirmDialog) editor.getSupportFragmentManager().findFragmentByTag("comform");
-        assertEquals("RM003", ((TextView) dialog.getView().findViewById(R.id.tv_cwbh)).getText().toString());
-        assertEquals("￥12.00", ((TextView) dialog.getView().findViewById(R.id.tv_tcfy)).getText().toString());
-        assertEquals(1200, server.record("粤B88888").get("ddje").getAsInt());
+        assertEquals("RM007", ((TextView) dialog.getView().findViewById(R.id.tv_cwbh)).getText().toString());
+        assertEquals("￥6.00", ((TextView) dialog.getView().findViewById(R.id.tv_tcfy)).getText().toString()); // 130 min
+        assertEquals(600, server.record("粤B2C333").get("ddje").getAsInt());
     }
 
     @Test
