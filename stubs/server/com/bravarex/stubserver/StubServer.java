@@ -119,6 +119,14 @@ public final class StubServer {
         }
     }
 
+    /** The photo URLs of the latest record of a plate, in the order they were kept. */
+    public List<String> photos(String hphm) {
+        synchronized (store) {
+            return store.recs.stream().filter(r -> r.hphm.equals(hphm)).reduce((a, b) -> b)
+                    .map(r -> r.media.stream().map(m -> m[2]).collect(java.util.stream.Collectors.toList())).orElse(new ArrayList<>());
+        }
+    }
+
     /**
      * What the app sent to routes that only save: "operation" (pdaOperation), "pushRecord", "alarm",
      * "authentication", "illegalParking", "inspectLog", "inventoryCheck", "logFile" ({name, size, url}).
@@ -126,6 +134,13 @@ public final class StubServer {
     public List<JsonObject> saved(String kind) {
         synchronized (store) {
             return new ArrayList<>(store.saved(kind));
+        }
+    }
+
+    /** Changes the content (csnr2) of a seeded setting, e.g. setting("118", "{\"inImage\":\"2\"}"). */
+    public void setting(String sbm, String csnr2) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("settings").getAsJsonObject(sbm).addProperty("csnr2", csnr2);
         }
     }
 

@@ -85,6 +85,7 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
     private boolean isAllowMerge = false;
     private int rwqk = 1;
     private int preParkingId = -1;
+    private boolean isSave = false;
 
     @Override
     public void initWindow() {
@@ -405,6 +406,7 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
         }
         showDialog();
         btnCarin.setClickable(false);
+        isSave = false;
         LubanUtil lubanUtil = new LubanUtil(PlateIdCarInResultActivity.this);
         ArrayList<String> listPath = new ArrayList<>();
         if (AppConfig.isStartCarInUseTwoPhoto) {
@@ -446,10 +448,15 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
 
                             @Override
                             public void success(List<String> urls) {
-                                if (contentBean.isCarOutNoticeReCarIn()) {
-                                    carIn(urls.get(0), urls.get(1), true);
-                                } else {
-                                    carIn(urls.get(0), urls.get(1), false);
+                                // The listener hears once per photo, so the list is uploaded once
+                                // for each; isSave lets only the first upload save the car-in.
+                                if (!isSave) {
+                                    isSave = true;
+                                    if (contentBean.isCarOutNoticeReCarIn()) {
+                                        carIn(urls.get(0), urls.get(1), true);
+                                    } else {
+                                        carIn(urls.get(0), urls.get(1), false);
+                                    }
                                 }
 
                             }

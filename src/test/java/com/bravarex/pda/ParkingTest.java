@@ -1,0 +1,224 @@
+package com.bravarex.pda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.device.PrinterManager;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.MotionEvent;
+
+import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
+import com.bravarex.pda.activity.MainActivity;
+import com.bravarex.pda.activity.PlateIdCarInActivity;
+import com.bravarex.pda.activity.PlateIdCarInResultActivity;
+import com.bravarex.pda.bean.SpaceBean;
+import com.bravarex.pda.dialog.CarInConfirmDialog;
+import com.bravarex.pda.service.PrintTextCommonService;
+import com.bravarex.pda.utils.TimeFormatConverUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Parking: car in (J11), berth detail (J12), several records (J13), plate edits (J14, J15), photos (J20). */
+public class ParkingTest extends AppTest {
+
+    /** Taps a berth of the berths tab. */
+    static void tapBerth(Activity main, String cwbh) throws InterruptedException {
+        RecyclerView grid = main.findViewById(R.id.berth_manager_recycler);
+        @SuppressWarnings("unchecked")
+        List<SpaceBean.ResultBean.PageBean.RecordsBean> rows = ((BaseQuickAdapter<SpaceBean.ResultBean.PageBean.RecordsBean, ?>) grid.getAdapter()).getData();
+        int pos = 0;
+        while (!rows.get(pos).getCwbh().equals(cwbh)) {
+            pos++;
+        }
+        grid.scrollToPosition(pos);
+        idle();
+        click(grid.findViewHolderForAdapterPosition(pos).itemView);
+    }
+
+    /** A screen that finished goes, as on the device (Robolectric leaves it registered for events). */
+    static void gone(Activity a) {
+        assertTrue(a.isFinishing());
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(a);
+        device.callActivityOnStop(a);
+        device.callActivityOnDestroy(a);
+    }
+
+    /** Types on the plate keyboard of an editor: the keys with these labels, in order. */
+    static void typePlate(Activity editor, String plate) {
+        KeyboardView kv = editor.findViewById(R.id.keyboard_view);
+        KeyboardView.OnKeyboardActionListener l = ReflectionHelpers.callInstanceMethod(kv, "getOnKeyboardActionListener");
+        for (char c : plate.toCharArray()) {
+            Keyboard.Key key = kv.getKeyboard().getKeys().stream()
+                    .filter(k -> k.label != null && k.label.toString().equals(String.valueOf(c))).findFirst().get();
+            l.onKey(key.codes[0], key.codes);
+        }
+    }
+
+    /** The button with this text in a dialog or popup. */
+    static View button(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = button(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the print job the app handed to PrintTextCommonService; returns the text printed. */
+    String printed() {
+        Intent job;
+        do {
+            job = shadowOf(app).getNextStartedService();
+        } while (job != null && !job.getComponent().getClassName().equals(PrintTextCommonService.class.getName()));
+        assertNotNull("nothing was sent to the printer; last toast: " + toast(), job);
+        Robolectric.buildIntentService(PrintTextCommonService.class, job).create().handleIntent();
+        StringBuilder sb = new StringBuilder();
+        for (PrinterManager.Page p : PrinterManager.PRINTED) {
+            for (PrinterManager.Text t : p.texts) {
+                sb.append(t.text).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    /** From the berths tab: a free berth, a frame from the camera, the result screen. */
+    PlateIdCarInResultActivity captureAtFreeBerth(MainActivity main, String cwbh) throws Exception {
+        tapBerth(main, cwbh);
+        PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
+        capture(camera);
+        gone(camera);
+        return follow(PlateIdCarInResultActivity.class);
+    }
+
+    /** 修改 on the result screen: the plate editor, with the plate typed from its first box. */
+    CarInModifyCarInfoActivity editPlate(PlateIdCarInResultActivity result, String plate) throws Exception {
+        click(result, R.id.btn_modify_carinfo);
+        CarInModifyCarInfoActivity editor = follow(CarInModifyCarInfoActivity.class);
+        if (result.isFinishing()) {
+            gone(result);
+        }
+        editor.findViewById(R.id.et_car_license_inputbox1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        typePlate(editor, plate);
+        return editor;
+    }
+
+    /** Picks an entry of the popup a tap opened. */
+    void pick(Activity a, int opener, int entry) throws InterruptedException {
+        click(a, opener);
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry));
+    }
+
+    @Test
+    public void carInWithTypedPlateUploadsPhotoAndPrintsEntrySlip() throws Exception {
+        MainActivity main = login();
+        PlateIdCarInResultActivity result = captureAtFreeBerth(main, "RM001");
+        assertEquals("未识别", text(result, R.id.tv_hphm));
+        CarInModifyCarInfoActivity editor = editPlate(result, "粤B7K2Q9");
+        pick(editor, R.id.ll_selectcpys, R.id.tv_cpys_yellow);
+        pick(editor, R.id.ll_selectcllx, R.id.tv_cllx_zhong);
+        click(editor, R.id.rb_xiewei);
+        click(editor, R.id.ll_carport_right);
+        click(editor, R.id.btn_carin);
+
+        JsonObject rec = server.record("粤B7K2Q9");
+        assertNotNull("no record; last toast: " + toast(), rec);
+        assertEquals("RM001 2 1 2 RM002 0", rec.get("cwbh").getAsString() + " " + rec.get("cpys") + " " + rec.get("clzl")
+                + " " + rec.get("rwqk") + " " + rec.get("kwcwbh").getAsString() + " " + rec.get("lwsj"));
+        List<String> photos = server.photos("粤B7K2Q9");
+        assertEquals(1, photos.size());
+        assertTrue(photos.get(0).startsWith(server.ossUrl()));
+        assertNotNull(server.object(photos.get(0).substring(server.ossUrl().length())));
+
+        DialogFragment confirm = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("comform");
+        View dialog = confirm.getView();
+        assertEquals("粤B7K2Q9", ((TextView) dialog.findViewById(R.id.tv_hphm)).getText().toString());
+        assertEquals("RM001", ((TextView) dialog.findViewById(R.id.tv_cwbh)).getText().toString());
+        click(dialog.findViewById(R.id.btn_print));
+        String slip = printed();
+        String rwsj = TimeFormatConverUtil.stampToDate(rec.get("rwsj").getAsInt());
+        assertTrue(slip, slip.contains("车牌号码：粤B7K2Q9\n车牌颜色：黄色\n停车场：人民路东段\n车位编号：RM001\n入场时间：" + rwsj));
+        assertEquals(1, PrinterManager.PRINTED.get(1).bitmaps.size()); // the pay QR code
+        assertTrue(server.saved("operation").stream().anyMatch(o -> o.get("type").getAsInt() == 1 && o.get("recordId").getAsLong() == rec.get("id").getAsLong()));
+    }
+
+    @Test
+    public void twoPhotoCarInTakesBothPhotosAndSavesOnce() throws Exception {
+        server.setting("118", "{\"inImage\":\"2\"}");
+        MainActivity main = login();
+        PlateIdCarInResultActivity first = captureAtFreeBerth(main, "RM001");
+        assertEquals("下一张", text(first, R.id.btn_carin));
+        CarInModifyCarInfoActivity editor = editPlate(first, "粤B7K2Q9");
+        click(editor, R.id.btn_carin);
+        assertTrue(editor.isFinishing());
+        assertEquals("粤B7K2Q9", text(first, R.id.tv_hphm));
+        click(first, R.id.btn_carin);
+        gone(first);
+        PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
+        capture(camera);
+        gone(camera);
+        PlateIdCarInResultActivity second = follow(PlateIdCarInResultActivity.class);
+        assertEquals("粤B7K2Q9", text(second, R.id.tv_hphm));
+        assertEquals("入位", text(second, R.id.btn_carin));
+        click(second, R.id.btn_carin);
+
+        assertEquals(1, second.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CarInConfirmDialog).count());
+        List<String> photos = server.photos("粤B7K2Q9");
+        assertEquals(2, photos.size());
+    }
+
+    @Test
+    public void carInPromptsForPlateParkedElsewhereAndOffersMergeWithJustEndedStay() throws Exception {
+        MainActivity main = login();
+        // 粤B12345 stands on RM002: the editor warns, 确定 parks it here and ends the stay there
+        CarInModifyCarInfoActivity editor = editPlate(captureAtFreeBerth(main, "RM001"), "粤B12345");
+        click(editor, R.id.btn_carin);
+        Dialog parked = ShadowDialog.getLatestDialog();
+        assertNotNull(button(parked.getWindow().getDecorView(), "车辆已在人民路东段P0101泊位停泊，请核实！"));
+        click(button(parked.getWindow().getDecorView(), "确定"));
+        assertEquals("RM001", server.record("粤B12345").get("cwbh").getAsString());
+        click(((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("comform")).getView().findViewById(R.id.btn_close));
+        gone(editor);
+
+        // 粤B6P666 left RM006 ten minutes ago unpaid: 合并 opens that stay again
+        long before = server.record("粤B6P666").get("id").getAsLong();
+        editor = editPlate(captureAtFreeBerth(main, "RM006"), "粤B6P666");
+        click(editor, R.id.btn_carin);
+        Dialog merge = ShadowDialog.getLatestDialog();
+        assertNotNull(button(merge.getWindow().getDecorView(), "该车辆在该车位有停车记录,是否订单合并？"));
+        click(button(merge.getWindow().getDecorView(), "合并"));
+        JsonObject rec = server.record("粤B6P666");
+        assertEquals(before, rec.get("id").getAsLong());
+        assertEquals(0, rec.get("lwsj").getAsLong());
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("comform"));
+    }
+}
