@@ -21,6 +21,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.view.MotionEvent;
 
+import com.bravarex.pda.activity.BerthDetailActivity;
+import com.bravarex.pda.activity.BerthMoreDetailActivity;
+import com.bravarex.pda.activity.ModifyCarInfoActivity;
 import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
@@ -220,5 +223,57 @@ public class ParkingTest extends AppTest {
         assertEquals(before, rec.get("id").getAsLong());
         assertEquals(0, rec.get("lwsj").getAsLong());
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("comform"));
+    }
+
+    @Test
+    public void occupiedBerthShowsRecordAndArrearsAndReprintsSlipWithArrears() throws Exception {
+        tapBerth(login(), "RM002");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        assertEquals("人民路东段", text(detail, R.id.tv_common_title));
+        assertEquals("粤B12345", text(detail, R.id.tv_hphm));
+        assertEquals("RM002", text(detail, R.id.tv_cwbh));
+        assertEquals("3", text(detail, R.id.tv_wjfsl));
+        assertEquals("￥16.00", text(detail, R.id.tv_qfje));
+        click(detail, R.id.btn_print);
+        String slip = printed();
+        assertTrue(slip, slip.contains("车牌号码：粤B12345\n车牌颜色：蓝色\n停车场：人民路东段\n车位编号：RM002\n入场时间："
+                + text(detail, R.id.tv_rwsj_year) + text(detail, R.id.tv_rwsj_hour)));
+        assertTrue(slip, slip.contains("欠费笔数：3\n欠费金额：￥16.00"));
+        assertEquals(1, PrinterManager.PRINTED.get(1).bitmaps.size());
+    }
+
+    /** The row view at a position of a list screen. */
+    static View row(Activity a, int list, int position) throws InterruptedException {
+        RecyclerView rv = a.findViewById(list);
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void berthWithTwoRecordsListsBothWithArrearsAndActsPerRow() throws Exception {
+        tapBerth(login(), "RM009");
+        BerthMoreDetailActivity more = follow(BerthMoreDetailActivity.class);
+        assertEquals("人民路东段-RM009", text(more, R.id.tv_common_title));
+        View first = row(more, R.id.berth_manager_recycler, 0);
+        assertEquals("粤B9W001 0 ￥0.00", text(first, R.id.tv_hphm) + " " + text(first, R.id.tv_wjfsl) + " " + text(first, R.id.tv_qfje));
+        assertEquals("粤B9W002", text(row(more, R.id.berth_manager_recycler, 1), R.id.tv_hphm));
+        click(first.findViewById(R.id.weijiaofei_rl));
+        assertEquals("暂无未缴订单", toast());
+
+        click(row(more, R.id.berth_manager_recycler, 1).findViewById(R.id.hphm_cpys_rl));
+        ModifyCarInfoActivity edit = follow(ModifyCarInfoActivity.class);
+        assertEquals("RM009", text(edit, R.id.current_cwbh));
+        assertEquals("2", text(edit, R.id.et_car_license_inputbox7));
+        click(edit, R.id.iv_common_back);
+
+        click(first.findViewById(R.id.btn_liweizuofei));
+        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertEquals(4, server.record("粤B9W001").get("ddzt").getAsInt());
+        assertTrue(more.isFinishing());
     }
 }

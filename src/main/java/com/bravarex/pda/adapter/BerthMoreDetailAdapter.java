@@ -93,7 +93,7 @@ public class BerthMoreDetailAdapter extends BaseQuickAdapter<BerthMoreDetailBean
         // Throws if hphm is null or empty, since substring(0, 1) needs at least one character.
         // "未识别" also starts with "无"? No, it starts with "未", so that check only matters for
         // clarity.
-        if (!item.getHphm().equals("未识别") && item.getHphm().substring(0, 1).equals("无")) {
+        if (!item.getHphm().equals("未识别") && !item.getHphm().substring(0, 1).equals("无")) {
             getHphmOrderArrearsInfo(helper, item.getHphm(), String.valueOf(item.getCpys()));
         }
 

@@ -43,6 +43,7 @@ public class WyTcPrintTextContent {
                         + "车位编号：" + resultBean.getCwbh() + "\n"
                         + "入场时间：" + TimeFormatConverUtil.stampToDate(resultBean.getRwsj()) + "\n"
                         + "咨询电话：000-00000000\n";
+        printMessageContent += (!("".equals(printSFJE_str)) ? printSFJE_str : "");
         //开启打印服务
         Intent printIntent = new Intent(context, PrintTextCommonService.class);
         // The notice text goes separately as printMessageWxts, and the service decides where it is
@@ -59,8 +60,8 @@ public class WyTcPrintTextContent {
     }
 
     /**
-     * Same layout as the BerthDetailBean overload, but here the arrears line is appended. rwsj is
-     * unboxed with intValue(), so a null throws.
+     * Same layout as the BerthDetailBean overload. rwsj is unboxed with intValue(), so a null
+     * throws.
      */
     public static void printCarInContent(Context context, CarInBean.ResultBean resultBean,
                                          String zftsNewStr, String thyyNewStr, String bllx,
