@@ -1,6 +1,7 @@
 package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,9 @@ import android.view.MotionEvent;
 import com.bravarex.pda.activity.BerthDetailActivity;
 import com.bravarex.pda.activity.BerthMoreDetailActivity;
 import com.bravarex.pda.activity.ModifyCarInfoActivity;
+import com.bravarex.pda.activity.CoverCarInModifyCarInfoActivity;
+import com.bravarex.pda.activity.PlateIdCoverCarInActivity;
+import com.bravarex.pda.activity.PlateIdCoverCarInResultActivity;
 import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
@@ -130,7 +134,7 @@ public class ParkingTest extends AppTest {
         if (result.isFinishing()) {
             gone(result);
         }
-        editor.findViewById(R.id.et_car_license_inputbox1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touch(editor, R.id.et_car_license_inputbox1);
         typePlate(editor, plate);
         return editor;
     }
@@ -275,5 +279,87 @@ public class ParkingTest extends AppTest {
         click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertEquals(4, server.record("粤B9W001").get("ddzt").getAsInt());
         assertTrue(more.isFinishing());
+    }
+
+    /** Touches a plate box: the keyboard types into it from there. */
+    static void touch(Activity editor, int box) {
+        editor.findViewById(box).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    @Test
+    public void editingParkedPlateUpdatesRecordAndDetailReloads() throws Exception {
+        tapBerth(login(), "RM002");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        click(detail, R.id.hphm_cpys_rl);
+        ModifyCarInfoActivity edit = follow(ModifyCarInfoActivity.class);
+        assertEquals("粤", text(edit, R.id.et_car_license_inputbox1));
+        touch(edit, R.id.et_car_license_inputbox7);
+        typePlate(edit, "6");
+        click(edit, R.id.btn_save);
+        assertTrue(edit.isFinishing());
+        assertEquals("粤B12346", text(detail, R.id.tv_hphm));
+        assertEquals("RM002", server.record("粤B12346").get("cwbh").getAsString());
+        assertEquals("0", text(detail, R.id.tv_wjfsl));
+    }
+
+    /** From the berth detail of RM004 (未识别): the cover capture and its result screen. */
+    PlateIdCoverCarInResultActivity coverCapture(BerthDetailActivity detail) throws Exception {
+        click(detail, R.id.hphm_cpys_rl);
+        PlateIdCoverCarInActivity camera = follow(PlateIdCoverCarInActivity.class);
+        capture(camera);
+        gone(camera);
+        return follow(PlateIdCoverCarInResultActivity.class);
+    }
+
+    /** 修改 on the cover result: its editor, the plate typed from the first box. */
+    CoverCarInModifyCarInfoActivity coverEdit(PlateIdCoverCarInResultActivity result, String plate) throws Exception {
+        click(result, R.id.btn_modify_carinfo);
+        CoverCarInModifyCarInfoActivity editor = follow(CoverCarInModifyCarInfoActivity.class);
+        if (result.isFinishing()) {
+            gone(result);
+        }
+        touch(editor, R.id.et_car_license_inputbox1);
+        typePlate(editor, plate);
+        return editor;
+    }
+
+    @Test
+    public void unrecognisedPlateIsCapturedAgainAndTypedIntoTheRecord() throws Exception {
+        tapBerth(login(), "RM004");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        long id = server.record("未识别").get("id").getAsLong();
+        PlateIdCoverCarInResultActivity result = coverCapture(detail);
+        assertEquals("未识别", text(result, R.id.tv_hphm));
+        CoverCarInModifyCarInfoActivity editor = coverEdit(result, "粤B3N752");
+        click(editor, R.id.btn_save);
+        assertTrue(editor.isFinishing());
+        JsonObject rec = server.record("粤B3N752");
+        assertEquals(id, rec.get("id").getAsLong());
+        assertEquals("[" + server.ossUrl(), server.photos("粤B3N752").toString().substring(0, server.ossUrl().length() + 1));
+        assertFalse(server.photos("粤B3N752").get(0).endsWith("seed-car.jpg"));
+        assertEquals("粤B3N752", text(detail, R.id.tv_hphm));
+    }
+
+    @Test
+    public void twoPhotoCoverCarInKeepsTheTypedPlateForTheSecondPhoto() throws Exception {
+        server.setting("118", "{\"inImage\":\"2\"}");
+        tapBerth(login(), "RM004");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        PlateIdCoverCarInResultActivity first = coverCapture(detail);
+        assertEquals("下一张", text(first, R.id.btn_save));
+        CoverCarInModifyCarInfoActivity editor = coverEdit(first, "粤B3N752");
+        click(editor, R.id.btn_save);
+        assertTrue(editor.isFinishing());
+        assertEquals("粤B3N752", text(first, R.id.tv_hphm));
+        click(first, R.id.btn_save);
+        gone(first);
+        PlateIdCoverCarInActivity camera = follow(PlateIdCoverCarInActivity.class);
+        capture(camera);
+        gone(camera);
+        PlateIdCoverCarInResultActivity second = follow(PlateIdCoverCarInResultActivity.class);
+        assertEquals("粤B3N752", text(second, R.id.tv_hphm));
+        click(second, R.id.btn_save);
+        assertEquals(2, server.photos("粤B3N752").size());
+        assertEquals("粤B3N752", text(detail, R.id.tv_hphm));
     }
 }

@@ -523,7 +523,7 @@ public class CoverCarInModifyCarInfoActivity extends BaseActivity {
                     contentBean.setRwqk(rwqk);
                     contentBean.setCllx(selectCllx);
                     EventBusUtil.sendStickyEvent(new MessageEvent<>(-44, contentBean));
-                    ActivityStack.getInstance().finishActivity(CarInModifyCarInfoActivity.class);
+                    ActivityStack.getInstance().finishActivity(CoverCarInModifyCarInfoActivity.class);
                 } else {
                     //如果未开启双景
                     showDialog();

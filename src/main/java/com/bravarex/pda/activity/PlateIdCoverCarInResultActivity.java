@@ -316,7 +316,10 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                 }
                 EventBusUtil.sendStickyEvent(new MessageEvent<>(-21, contentBean));
                 startActivityByIntent(CoverCarInModifyCarInfoActivity.class);
-                ActivityStack.getInstance().finishActivity(PlateIdCoverCarInResultActivity.class);
+                // In two-photo mode this screen stays open under the editor for its -44 event.
+                if (!AppConfig.isStartCarInUseTwoPhoto) {
+                    ActivityStack.getInstance().finishActivity(PlateIdCoverCarInResultActivity.class);
+                }
                 break;
             case R.id.btn_save://入位
                 if (AppConfig.isStartCarInUseTwoPhoto) {
