@@ -302,7 +302,7 @@ final class ParkingRoutes {
     private static Map<String, Object> images(Store st, long id) {
         Store.Rec r = st.rec(id);
         return r == null ? fail(1, "停车记录不存在") : ok(r.media.stream()
-                .map(m -> map("title", m[1], "type", "IMAGE", "imgUrl", m[2])).collect(Collectors.toList()));
+                .map(m -> map("title", m[1], "type", type(m[2]), "imgUrl", m[2])).collect(Collectors.toList()));
     }
 
     /** The photos of a record grouped by tag, as PhotoVideoBean reads them. */
@@ -313,8 +313,13 @@ final class ParkingRoutes {
         }
         Map<String, List<Object>> tags = new LinkedHashMap<>();
         for (String[] m : r.media) {
-            tags.computeIfAbsent(m[0], k -> new ArrayList<>()).add(map("title", m[1], "type", "IMAGE", "imgUrl", m[2]));
+            tags.computeIfAbsent(m[0], k -> new ArrayList<>()).add(map("title", m[1], "type", type(m[2]), "imgUrl", m[2]));
         }
         return ok(tags.entrySet().stream().map(e -> map("tagName", e.getKey(), "medias", e.getValue())).collect(Collectors.toList()));
+    }
+
+    /** A medium's type by its object name: the berth camera's videos are .mp4, the rest photos. */
+    private static String type(String url) {
+        return url.endsWith(".mp4") ? "VIDEO" : "IMAGE";
     }
 }

@@ -137,6 +137,9 @@ final class Store {
             Garage g = garage(str(o, "ccbh"), -1);
             Rec r = open(g, str(o, "cwbh"), str(o, "hphm"), num(o, "cpys", 1), now - 60 * Json.lng(o, "inMinutesAgo", 0), userOf(g), 21);
             r.media.add(new String[]{"入场照片", "入场照片1", objectUrl("seed-car.jpg")});
+            if (o.has("video")) {
+                r.media.add(new String[]{"入场视频", "入场视频1", objectUrl(str(o, "video"))});
+            }
             if (o.has("outMinutesAgo")) {
                 close(r, now - 60 * Json.lng(o, "outMinutesAgo", 0), r.inUser);
             }

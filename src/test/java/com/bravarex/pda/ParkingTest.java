@@ -3,45 +3,56 @@ package com.bravarex.pda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.device.PrinterManager;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.view.MotionEvent;
+import android.widget.VideoView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravarex.pda.activity.BerthDetailActivity;
 import com.bravarex.pda.activity.BerthMoreDetailActivity;
-import com.bravarex.pda.activity.ModifyCarInfoActivity;
-import com.bravarex.pda.activity.CoverCarInModifyCarInfoActivity;
-import com.bravarex.pda.activity.PlateIdCoverCarInActivity;
-import com.bravarex.pda.activity.PlateIdCoverCarInResultActivity;
 import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
+import com.bravarex.pda.activity.CoverCarInModifyCarInfoActivity;
+import com.bravarex.pda.activity.ImageTouchActivity;
 import com.bravarex.pda.activity.MainActivity;
+import com.bravarex.pda.activity.ModifyCarInfoActivity;
+import com.bravarex.pda.activity.PhotosActivity;
+import com.bravarex.pda.activity.PhotosVideoActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
 import com.bravarex.pda.activity.PlateIdCarInResultActivity;
+import com.bravarex.pda.activity.PlateIdCoverCarInActivity;
+import com.bravarex.pda.activity.PlateIdCoverCarInResultActivity;
+import com.bravarex.pda.activity.VideoTouchActivity;
 import com.bravarex.pda.bean.SpaceBean;
 import com.bravarex.pda.dialog.CarInConfirmDialog;
 import com.bravarex.pda.service.PrintTextCommonService;
+import com.bravarex.pda.utils.SPUtil;
 import com.bravarex.pda.utils.TimeFormatConverUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import androidx.test.platform.app.InstrumentationRegistry;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,14 +96,19 @@ public class ParkingTest extends AppTest {
         }
     }
 
-    /** The button with this text in a dialog or popup. */
-    static View button(View root, String text) {
+    /** The view showing this text in the newest dialog. */
+    static View dialogShows(String text) {
+        return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The view showing this text in a view tree. */
+    static View shown(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = button(((ViewGroup) root).getChildAt(i), text);
+                View v = shown(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) {
                     return v;
                 }
@@ -143,6 +159,49 @@ public class ParkingTest extends AppTest {
     void pick(Activity a, int opener, int entry) throws InterruptedException {
         click(a, opener);
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry));
+    }
+
+    /** Touches a plate box: the keyboard types into it from there. */
+    static void touch(Activity editor, int box) {
+        editor.findViewById(box).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** The row view at a position of a list screen. */
+    static View row(Activity a, int list, int position) throws InterruptedException {
+        return row(a.findViewById(list), position);
+    }
+
+    /** The row view at a position of the list in this view. */
+    static View row(View list, int position) throws InterruptedException {
+        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : list.findViewById(R.id.recycler_photo);
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** From the berth detail of RM004 (未识别): the cover capture and its result screen. */
+    PlateIdCoverCarInResultActivity coverCapture(BerthDetailActivity detail) throws Exception {
+        click(detail, R.id.hphm_cpys_rl);
+        PlateIdCoverCarInActivity camera = follow(PlateIdCoverCarInActivity.class);
+        capture(camera);
+        gone(camera);
+        return follow(PlateIdCoverCarInResultActivity.class);
+    }
+
+    /** 修改 on the cover result: its editor, the plate typed from the first box. */
+    CoverCarInModifyCarInfoActivity coverEdit(PlateIdCoverCarInResultActivity result, String plate) throws Exception {
+        click(result, R.id.btn_modify_carinfo);
+        CoverCarInModifyCarInfoActivity editor = follow(CoverCarInModifyCarInfoActivity.class);
+        if (result.isFinishing()) {
+            gone(result);
+        }
+        touch(editor, R.id.et_car_license_inputbox1);
+        typePlate(editor, plate);
+        return editor;
     }
 
     @Test
@@ -201,6 +260,7 @@ public class ParkingTest extends AppTest {
         assertEquals(1, second.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CarInConfirmDialog).count());
         List<String> photos = server.photos("粤B7K2Q9");
         assertEquals(2, photos.size());
+        assertNotNull(server.object(photos.get(1).substring(server.ossUrl().length())));
     }
 
     @Test
@@ -209,9 +269,11 @@ public class ParkingTest extends AppTest {
         // 粤B12345 stands on RM002: the editor warns, 确定 parks it here and ends the stay there
         CarInModifyCarInfoActivity editor = editPlate(captureAtFreeBerth(main, "RM001"), "粤B12345");
         click(editor, R.id.btn_carin);
-        Dialog parked = ShadowDialog.getLatestDialog();
-        assertNotNull(button(parked.getWindow().getDecorView(), "车辆已在人民路东段P0101泊位停泊，请核实！"));
-        click(button(parked.getWindow().getDecorView(), "确定"));
+        assertNotNull(dialogShows("车辆已在人民路东段P0101泊位停泊，请核实！"));
+        click(dialogShows("取消"));
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("comform"));
+        click(editor, R.id.btn_carin);
+        click(dialogShows("确定"));
         assertEquals("RM001", server.record("粤B12345").get("cwbh").getAsString());
         click(((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("comform")).getView().findViewById(R.id.btn_close));
         gone(editor);
@@ -220,9 +282,8 @@ public class ParkingTest extends AppTest {
         long before = server.record("粤B6P666").get("id").getAsLong();
         editor = editPlate(captureAtFreeBerth(main, "RM006"), "粤B6P666");
         click(editor, R.id.btn_carin);
-        Dialog merge = ShadowDialog.getLatestDialog();
-        assertNotNull(button(merge.getWindow().getDecorView(), "该车辆在该车位有停车记录,是否订单合并？"));
-        click(button(merge.getWindow().getDecorView(), "合并"));
+        assertNotNull(dialogShows("该车辆在该车位有停车记录,是否订单合并？"));
+        click(dialogShows("合并"));
         JsonObject rec = server.record("粤B6P666");
         assertEquals(before, rec.get("id").getAsLong());
         assertEquals(0, rec.get("lwsj").getAsLong());
@@ -246,18 +307,6 @@ public class ParkingTest extends AppTest {
         assertEquals(1, PrinterManager.PRINTED.get(1).bitmaps.size());
     }
 
-    /** The row view at a position of a list screen. */
-    static View row(Activity a, int list, int position) throws InterruptedException {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void berthWithTwoRecordsListsBothWithArrearsAndActsPerRow() throws Exception {
         tapBerth(login(), "RM009");
@@ -275,15 +324,14 @@ public class ParkingTest extends AppTest {
         assertEquals("2", text(edit, R.id.et_car_license_inputbox7));
         click(edit, R.id.iv_common_back);
 
+        click(first.findViewById(R.id.tv_rwtp));
+        PhotosActivity photos = follow(PhotosActivity.class);
+        assertEquals("入场照片1", text(row(photos, R.id.recycler_photo, 0), R.id.tv_photo));
+
         click(first.findViewById(R.id.btn_liweizuofei));
-        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        click(dialogShows("确认"));
         assertEquals(4, server.record("粤B9W001").get("ddzt").getAsInt());
         assertTrue(more.isFinishing());
-    }
-
-    /** Touches a plate box: the keyboard types into it from there. */
-    static void touch(Activity editor, int box) {
-        editor.findViewById(box).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     @Test
@@ -302,27 +350,6 @@ public class ParkingTest extends AppTest {
         assertEquals("0", text(detail, R.id.tv_wjfsl));
     }
 
-    /** From the berth detail of RM004 (未识别): the cover capture and its result screen. */
-    PlateIdCoverCarInResultActivity coverCapture(BerthDetailActivity detail) throws Exception {
-        click(detail, R.id.hphm_cpys_rl);
-        PlateIdCoverCarInActivity camera = follow(PlateIdCoverCarInActivity.class);
-        capture(camera);
-        gone(camera);
-        return follow(PlateIdCoverCarInResultActivity.class);
-    }
-
-    /** 修改 on the cover result: its editor, the plate typed from the first box. */
-    CoverCarInModifyCarInfoActivity coverEdit(PlateIdCoverCarInResultActivity result, String plate) throws Exception {
-        click(result, R.id.btn_modify_carinfo);
-        CoverCarInModifyCarInfoActivity editor = follow(CoverCarInModifyCarInfoActivity.class);
-        if (result.isFinishing()) {
-            gone(result);
-        }
-        touch(editor, R.id.et_car_license_inputbox1);
-        typePlate(editor, plate);
-        return editor;
-    }
-
     @Test
     public void unrecognisedPlateIsCapturedAgainAndTypedIntoTheRecord() throws Exception {
         tapBerth(login(), "RM004");
@@ -335,8 +362,10 @@ public class ParkingTest extends AppTest {
         assertTrue(editor.isFinishing());
         JsonObject rec = server.record("粤B3N752");
         assertEquals(id, rec.get("id").getAsLong());
-        assertEquals("[" + server.ossUrl(), server.photos("粤B3N752").toString().substring(0, server.ossUrl().length() + 1));
-        assertFalse(server.photos("粤B3N752").get(0).endsWith("seed-car.jpg"));
+        List<String> photos = server.photos("粤B3N752");
+        String photo = photos.get(photos.size() - 1);
+        assertFalse(photos.contains(server.ossUrl() + "seed-car.jpg"));
+        assertNotNull(server.object(photo.substring(server.ossUrl().length())));
         assertEquals("粤B3N752", text(detail, R.id.tv_hphm));
     }
 
@@ -359,7 +388,78 @@ public class ParkingTest extends AppTest {
         PlateIdCoverCarInResultActivity second = follow(PlateIdCoverCarInResultActivity.class);
         assertEquals("粤B3N752", text(second, R.id.tv_hphm));
         click(second, R.id.btn_save);
-        assertEquals(2, server.photos("粤B3N752").size());
+        assertEquals(2, server.photos("粤B3N752").stream().filter(u -> u.endsWith("_0") || u.endsWith("_1")).count());
         assertEquals("粤B3N752", text(detail, R.id.tv_hphm));
+    }
+
+    @Test
+    public void recordMediaShowInTabsAndOpenInImageAndVideoViewers() throws Exception {
+        tapBerth(login(), "RM004");
+        click(follow(BerthDetailActivity.class), R.id.tv_rwtp);
+        PhotosVideoActivity media = follow(PhotosVideoActivity.class);
+        TabLayout tabs = media.findViewById(R.id.tablayout);
+        assertEquals("入场照片 入场视频", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
+
+        View photo = row(media.getSupportFragmentManager().getFragments().get(0).getView(), 0);
+        assertEquals("入场照片1", text(photo, R.id.tv_photo));
+        click(photo);
+        ImageTouchActivity image = follow(ImageTouchActivity.class);
+        SubsamplingScaleImageView view = image.findViewById(R.id.imageView);
+        for (int i = 0; i < 100 && !view.hasImage(); i++) { // Glide downloads on its own threads
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(view.hasImage());
+        click(view);
+        assertTrue(image.isFinishing());
+
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        View video = row(media.getSupportFragmentManager().getFragments().get(1).getView(), 0);
+        assertEquals("入场视频1", text(video, R.id.tv_photo));
+        click(video.findViewById(R.id.rl_photo_video));
+        VideoTouchActivity player = follow(VideoTouchActivity.class);
+        assertEquals(server.ossUrl() + "seed-entry.mp4", shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
+    }
+
+    @Test
+    public void carInRefusesDisabledBerthAndIncompletePlates() throws Exception {
+        MainActivity main = login();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        tapBerth(main, "RM012");
+        assertEquals("该车位已被禁用！", toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        PlateIdCarInResultActivity result = captureAtFreeBerth(main, "RM001");
+        click(result, R.id.btn_carin);
+        assertEquals("车牌号码不正确", toast());
+        CarInModifyCarInfoActivity editor = editPlate(result, "粤B67");
+        click(editor, R.id.btn_carin);
+        assertEquals("车牌号码不正确", toast());
+        typePlate(editor, "890");
+        pick(editor, R.id.ll_selectcpys, R.id.tv_cpys_green);
+        click(editor, R.id.btn_carin);
+        assertEquals("车牌号码不正确", toast()); // a green plate has eight characters
+        assertNull(server.record("粤B67890"));
+    }
+
+    @Test
+    public void plateEditOfStayEndedElsewhereShowsServerMessageAndKeepsEditor() throws Exception {
+        tapBerth(login(), "RM002");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        click(detail, R.id.hphm_cpys_rl);
+        ModifyCarInfoActivity edit = follow(ModifyCarInfoActivity.class);
+        // meanwhile another attendant's handheld ends the stay
+        String car = "{\"parameter\":{\"ccbh\":\"P0101\",\"cwbh\":\"RM002\",\"hphm\":\"粤B12345\"}}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "onet-pda/pdaDevice/carOut")
+                .header("authKey", SPUtil.getStringData("authkey", "")).post(RequestBody.create(MediaType.parse("application/json"), car))
+                .build()).execute().close();
+        touch(edit, R.id.et_car_license_inputbox7);
+        typePlate(edit, "6");
+        click(edit, R.id.btn_save);
+        assertEquals("在停记录不存在", toast());
+        assertFalse(edit.isFinishing());
+        assertNull(server.record("粤B12346"));
     }
 }

@@ -20,6 +20,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.PayBean;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -178,6 +179,9 @@ public class BerthMoreDetailActivity extends BaseActivity {
                             // coreSetup is shared and changed in place before it is passed as an
                             // extra, so every launch from this screen turns picture mode off.
                             coreSetup.takePicMode = false;
+                            if (AppConfig.carInPhotosbp != null) {
+                                AppConfig.carInPhotosbp.clear();
+                            }
                             intent.putExtra("coreSetup", coreSetup);
                             intent.putExtra("cwbh", resultItemBean.getCwbh());
                             startActivity(intent);
