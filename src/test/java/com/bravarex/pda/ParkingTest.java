@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.device.PrinterManager;
 import android.inputmethodservice.Keyboard;
@@ -21,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravarex.pda.activity.BerthDetailActivity;
 import com.bravarex.pda.activity.BerthMoreDetailActivity;
@@ -49,11 +46,6 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,15 +68,6 @@ public class ParkingTest extends AppTest {
         click(grid.findViewHolderForAdapterPosition(pos).itemView);
     }
 
-    /** A screen that finished goes, as on the device (Robolectric leaves it registered for events). */
-    static void gone(Activity a) {
-        assertTrue(a.isFinishing());
-        Instrumentation device = InstrumentationRegistry.getInstrumentation();
-        device.callActivityOnPause(a);
-        device.callActivityOnStop(a);
-        device.callActivityOnDestroy(a);
-    }
-
     /** Types on the plate keyboard of an editor: the keys with these labels, in order. */
     static void typePlate(Activity editor, String plate) {
         KeyboardView kv = editor.findViewById(R.id.keyboard_view);
@@ -98,23 +81,7 @@ public class ParkingTest extends AppTest {
 
     /** The view showing this text in the newest dialog. */
     static View dialogShows(String text) {
-        return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    /** The view showing this text in a view tree. */
-    static View shown(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return NoticeTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Runs the print job the app handed to PrintTextCommonService; returns the text printed. */
@@ -137,19 +104,14 @@ public class ParkingTest extends AppTest {
     /** From the berths tab: a free berth, a frame from the camera, the result screen. */
     PlateIdCarInResultActivity captureAtFreeBerth(MainActivity main, String cwbh) throws Exception {
         tapBerth(main, cwbh);
-        PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
-        capture(camera);
-        gone(camera);
+        capture(follow(PlateIdCarInActivity.class));
         return follow(PlateIdCarInResultActivity.class);
     }
 
-    /** 修改 on the result screen: the plate editor, with the plate typed from its first box. */
-    CarInModifyCarInfoActivity editPlate(PlateIdCarInResultActivity result, String plate) throws Exception {
+    /** 修改 on a capture result screen: its plate editor, the plate typed from the first box. */
+    <T extends Activity> T edit(Activity result, Class<T> editorClass, String plate) throws Exception {
         click(result, R.id.btn_modify_carinfo);
-        CarInModifyCarInfoActivity editor = follow(CarInModifyCarInfoActivity.class);
-        if (result.isFinishing()) {
-            gone(result);
-        }
+        T editor = follow(editorClass);
         touch(editor, R.id.et_car_license_inputbox1);
         typePlate(editor, plate);
         return editor;
@@ -166,17 +128,13 @@ public class ParkingTest extends AppTest {
         editor.findViewById(box).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
-    /** The row view at a position of a list screen. */
-    static View row(Activity a, int list, int position) throws InterruptedException {
-        return row(a.findViewById(list), position);
+    /** The row view at a position of a list in a screen or a fragment's view. */
+    static View row(View screen, int list, int position) {
+        return HiddenScreensTest.row(screen.findViewById(list), position);
     }
 
-    /** The row view at a position of the list in this view. */
-    static View row(View list, int position) throws InterruptedException {
-        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : list.findViewById(R.id.recycler_photo);
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    static View row(Activity screen, int list, int position) {
+        return row(screen.getWindow().getDecorView(), list, position);
     }
 
     static String text(View row, int id) {
@@ -186,22 +144,8 @@ public class ParkingTest extends AppTest {
     /** From the berth detail of RM004 (未识别): the cover capture and its result screen. */
     PlateIdCoverCarInResultActivity coverCapture(BerthDetailActivity detail) throws Exception {
         click(detail, R.id.hphm_cpys_rl);
-        PlateIdCoverCarInActivity camera = follow(PlateIdCoverCarInActivity.class);
-        capture(camera);
-        gone(camera);
+        capture(follow(PlateIdCoverCarInActivity.class));
         return follow(PlateIdCoverCarInResultActivity.class);
-    }
-
-    /** 修改 on the cover result: its editor, the plate typed from the first box. */
-    CoverCarInModifyCarInfoActivity coverEdit(PlateIdCoverCarInResultActivity result, String plate) throws Exception {
-        click(result, R.id.btn_modify_carinfo);
-        CoverCarInModifyCarInfoActivity editor = follow(CoverCarInModifyCarInfoActivity.class);
-        if (result.isFinishing()) {
-            gone(result);
-        }
-        touch(editor, R.id.et_car_license_inputbox1);
-        typePlate(editor, plate);
-        return editor;
     }
 
     @Test
@@ -209,7 +153,7 @@ public class ParkingTest extends AppTest {
         MainActivity main = login();
         PlateIdCarInResultActivity result = captureAtFreeBerth(main, "RM001");
         assertEquals("未识别", text(result, R.id.tv_hphm));
-        CarInModifyCarInfoActivity editor = editPlate(result, "粤B7K2Q9");
+        CarInModifyCarInfoActivity editor = edit(result, CarInModifyCarInfoActivity.class, "粤B7K2Q9");
         pick(editor, R.id.ll_selectcpys, R.id.tv_cpys_yellow);
         pick(editor, R.id.ll_selectcllx, R.id.tv_cllx_zhong);
         click(editor, R.id.rb_xiewei);
@@ -243,15 +187,12 @@ public class ParkingTest extends AppTest {
         MainActivity main = login();
         PlateIdCarInResultActivity first = captureAtFreeBerth(main, "RM001");
         assertEquals("下一张", text(first, R.id.btn_carin));
-        CarInModifyCarInfoActivity editor = editPlate(first, "粤B7K2Q9");
+        CarInModifyCarInfoActivity editor = edit(first, CarInModifyCarInfoActivity.class, "粤B7K2Q9");
         click(editor, R.id.btn_carin);
         assertTrue(editor.isFinishing());
         assertEquals("粤B7K2Q9", text(first, R.id.tv_hphm));
         click(first, R.id.btn_carin);
-        gone(first);
-        PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
-        capture(camera);
-        gone(camera);
+        capture(follow(PlateIdCarInActivity.class));
         PlateIdCarInResultActivity second = follow(PlateIdCarInResultActivity.class);
         assertEquals("粤B7K2Q9", text(second, R.id.tv_hphm));
         assertEquals("入位", text(second, R.id.btn_carin));
@@ -267,7 +208,7 @@ public class ParkingTest extends AppTest {
     public void carInPromptsForPlateParkedElsewhereAndOffersMergeWithJustEndedStay() throws Exception {
         MainActivity main = login();
         // 粤B12345 stands on RM002: the editor warns, 确定 parks it here and ends the stay there
-        CarInModifyCarInfoActivity editor = editPlate(captureAtFreeBerth(main, "RM001"), "粤B12345");
+        CarInModifyCarInfoActivity editor = edit(captureAtFreeBerth(main, "RM001"), CarInModifyCarInfoActivity.class, "粤B12345");
         click(editor, R.id.btn_carin);
         assertNotNull(dialogShows("车辆已在人民路东段P0101泊位停泊，请核实！"));
         click(dialogShows("取消"));
@@ -276,11 +217,10 @@ public class ParkingTest extends AppTest {
         click(dialogShows("确定"));
         assertEquals("RM001", server.record("粤B12345").get("cwbh").getAsString());
         click(((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("comform")).getView().findViewById(R.id.btn_close));
-        gone(editor);
 
         // 粤B6P666 left RM006 ten minutes ago unpaid: 合并 opens that stay again
         long before = server.record("粤B6P666").get("id").getAsLong();
-        editor = editPlate(captureAtFreeBerth(main, "RM006"), "粤B6P666");
+        editor = edit(captureAtFreeBerth(main, "RM006"), CarInModifyCarInfoActivity.class, "粤B6P666");
         click(editor, R.id.btn_carin);
         assertNotNull(dialogShows("该车辆在该车位有停车记录,是否订单合并？"));
         click(dialogShows("合并"));
@@ -357,7 +297,7 @@ public class ParkingTest extends AppTest {
         long id = server.record("未识别").get("id").getAsLong();
         PlateIdCoverCarInResultActivity result = coverCapture(detail);
         assertEquals("未识别", text(result, R.id.tv_hphm));
-        CoverCarInModifyCarInfoActivity editor = coverEdit(result, "粤B3N752");
+        CoverCarInModifyCarInfoActivity editor = edit(result, CoverCarInModifyCarInfoActivity.class, "粤B3N752");
         click(editor, R.id.btn_save);
         assertTrue(editor.isFinishing());
         JsonObject rec = server.record("粤B3N752");
@@ -376,15 +316,12 @@ public class ParkingTest extends AppTest {
         BerthDetailActivity detail = follow(BerthDetailActivity.class);
         PlateIdCoverCarInResultActivity first = coverCapture(detail);
         assertEquals("下一张", text(first, R.id.btn_save));
-        CoverCarInModifyCarInfoActivity editor = coverEdit(first, "粤B3N752");
+        CoverCarInModifyCarInfoActivity editor = edit(first, CoverCarInModifyCarInfoActivity.class, "粤B3N752");
         click(editor, R.id.btn_save);
         assertTrue(editor.isFinishing());
         assertEquals("粤B3N752", text(first, R.id.tv_hphm));
         click(first, R.id.btn_save);
-        gone(first);
-        PlateIdCoverCarInActivity camera = follow(PlateIdCoverCarInActivity.class);
-        capture(camera);
-        gone(camera);
+        capture(follow(PlateIdCoverCarInActivity.class));
         PlateIdCoverCarInResultActivity second = follow(PlateIdCoverCarInResultActivity.class);
         assertEquals("粤B3N752", text(second, R.id.tv_hphm));
         click(second, R.id.btn_save);
@@ -400,7 +337,7 @@ public class ParkingTest extends AppTest {
         TabLayout tabs = media.findViewById(R.id.tablayout);
         assertEquals("入场照片 入场视频", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
 
-        View photo = row(media.getSupportFragmentManager().getFragments().get(0).getView(), 0);
+        View photo = row(media.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recycler_photo, 0);
         assertEquals("入场照片1", text(photo, R.id.tv_photo));
         click(photo);
         ImageTouchActivity image = follow(ImageTouchActivity.class);
@@ -414,7 +351,7 @@ public class ParkingTest extends AppTest {
         assertTrue(image.isFinishing());
 
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        View video = row(media.getSupportFragmentManager().getFragments().get(1).getView(), 0);
+        View video = row(media.getSupportFragmentManager().getFragments().get(1).getView(), R.id.recycler_photo, 0);
         assertEquals("入场视频1", text(video, R.id.tv_photo));
         click(video.findViewById(R.id.rl_photo_video));
         VideoTouchActivity player = follow(VideoTouchActivity.class);
@@ -434,7 +371,7 @@ public class ParkingTest extends AppTest {
         PlateIdCarInResultActivity result = captureAtFreeBerth(main, "RM001");
         click(result, R.id.btn_carin);
         assertEquals("车牌号码不正确", toast());
-        CarInModifyCarInfoActivity editor = editPlate(result, "粤B67");
+        CarInModifyCarInfoActivity editor = edit(result, CarInModifyCarInfoActivity.class, "粤B67");
         click(editor, R.id.btn_carin);
         assertEquals("车牌号码不正确", toast());
         typePlate(editor, "890");
@@ -451,10 +388,8 @@ public class ParkingTest extends AppTest {
         click(detail, R.id.hphm_cpys_rl);
         ModifyCarInfoActivity edit = follow(ModifyCarInfoActivity.class);
         // meanwhile another attendant's handheld ends the stay
-        String car = "{\"parameter\":{\"ccbh\":\"P0101\",\"cwbh\":\"RM002\",\"hphm\":\"粤B12345\"}}";
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "onet-pda/pdaDevice/carOut")
-                .header("authKey", SPUtil.getStringData("authkey", "")).post(RequestBody.create(MediaType.parse("application/json"), car))
-                .build()).execute().close();
+        BackgroundTest.api(server, "pdaDevice/carOut", SPUtil.getStringData("authkey", ""),
+                "{\"ccbh\":\"P0101\",\"cwbh\":\"RM002\",\"hphm\":\"粤B12345\"}");
         touch(edit, R.id.et_car_license_inputbox7);
         typePlate(edit, "6");
         click(edit, R.id.btn_save);
