@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,11 +112,20 @@ public final class StubServer {
         }
     }
 
-    /** The latest record of a plate as the app reads it (id, ccbh, cwbh, rwsj, lwsj, ddje, zfje, qkje...), or null. */
+    /** The latest record of a plate (by entry time) as the app reads it (id, ccbh, cwbh, rwsj, lwsj, ddje, zfje, qkje...), or null. */
     public JsonObject record(String hphm) {
         synchronized (store) {
-            return store.recs.stream().filter(r -> r.hphm.equals(hphm)).reduce((a, b) -> b)
+            return store.recs.stream().filter(r -> r.hphm.equals(hphm))
+                    .max(Comparator.comparingLong((Store.Rec r) -> r.rwsj).thenComparingLong(r -> r.id))
                     .map(r -> Json.GSON.toJsonTree(store.recordJson(r)).getAsJsonObject()).orElse(null);
+        }
+    }
+
+    /** The photo URLs of the latest record of a plate, in the order they were kept. */
+    public List<String> photos(String hphm) {
+        synchronized (store) {
+            return store.recs.stream().filter(r -> r.hphm.equals(hphm)).reduce((a, b) -> b)
+                    .map(r -> r.media.stream().map(m -> m[2]).collect(java.util.stream.Collectors.toList())).orElse(new ArrayList<>());
         }
     }
 
@@ -126,6 +136,13 @@ public final class StubServer {
     public List<JsonObject> saved(String kind) {
         synchronized (store) {
             return new ArrayList<>(store.saved(kind));
+        }
+    }
+
+    /** Changes the content (csnr2) of a seeded setting, e.g. setting("118", "{\"inImage\":\"2\"}"). */
+    public void setting(String sbm, String csnr2) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("settings").getAsJsonObject(sbm).addProperty("csnr2", csnr2);
         }
     }
 
