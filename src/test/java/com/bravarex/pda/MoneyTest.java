@@ -31,7 +31,6 @@ import com.bravarex.pda.activity.ParkRecordQueryDetailActivity;
 import com.bravarex.pda.activity.PaymentActivity;
 import com.bravarex.pda.activity.PhotosActivity;
 import com.bravarex.pda.service.PrintTextCommonService;
-import com.pda.zg.SerialDriver;
 
 import java.net.URL;
 
@@ -60,19 +59,68 @@ public class MoneyTest extends AppTest {
         return shown(a.getWindow().getDecorView());
     }
 
-    /** Row i of a list screen, laid out. */
-    static View row(Activity a, int list, int i) {
-        return ((RecyclerView) a.findViewById(list)).getChildAt(i);
+    /** Queries the arrears of a plate from the options popup: the list of unpaid orders, its groups expanded. */
+    ArrearsQueryListActivityNew arrears(MainActivity main, String hphm) throws Exception {
+        FieldTest.option(main, R.id.btn_nopay_search);
+        ArrearsQueryActivity query = follow(ArrearsQueryActivity.class);
+        FieldTest.type(query, hphm);
+        click(query, R.id.btn_query);
+        ArrearsQueryListActivityNew list = follow(ArrearsQueryListActivityNew.class);
+        ExpandableListView groups = list.findViewById(R.id.expand_listview);
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            groups.expandGroup(i);
+        }
+        idle();
+        return list;
     }
 
-    @Test
+    /** The header of a group (company) of the arrears list, and a row (order) in it. */
+    static View group(ArrearsQueryListActivityNew list, int group) {
+        ExpandableListView groups = list.findViewById(R.id.expand_listview);
+        return groups.getChildAt(groups.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)));
+    }
+
+    static View child(ArrearsQueryListActivityNew list, int group, int child) {
+        ExpandableListView groups = list.findViewById(R.id.expand_listview);
+        return groups.getChildAt(groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)));
+    }
+
+    /** Picks entry i of the single-choice dialog shown last (the lot picker). */
+    static void pick(int i) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(i), i, i);
+        idle();
+    }
+
+    @Test // J7
     public void todaysOrdersTabListsTheLotsOrdersOfToday() throws Exception {
         MainActivity main = login();
         click(main, R.id.rb_charge_manage);
         // park 1's stays begun or ended today, newest first: the car that just left owes its 3 started hours
-        String first = shown(row(main, R.id.charge_manager_recycler, 0));
+        String first = shown(ParkingTest.row(main, R.id.charge_manager_recycler, 0));
         assertTrue(first, first.contains("粤B6P666|") && first.contains("人民路东段|") && first.contains("￥6.00|"));
-        assertTrue(shown(row(main, R.id.charge_manager_recycler, 1)).contains("粤B9W002|"));
+        assertTrue(shown(ParkingTest.row(main, R.id.charge_manager_recycler, 1)).contains("粤B9W002|"));
+    }
+
+    @Test // J22
+    public void orderDetailShowsFeesAndIsPaidInCashThroughThePaySheet() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.rb_charge_manage);
+        click(ParkingTest.row(main, R.id.charge_manager_recycler, 0));
+        ChargeManageDetailActivity detail = follow(ChargeManageDetailActivity.class);
+        assertEquals("泊位编号：RM006", text(detail, R.id.tv_cwbh));
+        assertEquals("￥6.00", text(detail, R.id.tv_receivable));
+        assertEquals("￥6.00", text(detail, R.id.tv_qfje));
+        click(detail, R.id.tv_detail);
+        String fees = shown(follow(ParkChargeDetailActivity.class));
+        assertTrue(fees, fees.contains("|￥6.00|路内临时停车|"));
+        click(detail, R.id.btn_pay);
+        PaymentTest.choose(detail, "现金");
+        PaymentTest.confirmCash(detail);
+        PaymentActivity pay = follow(PaymentActivity.class);
+        assertEquals("现金单笔支付", text(pay, R.id.tv_common_title));
+        assertEquals(600, server.record("粤B6P666").get("zfje").getAsInt());
+        assertTrue(pay.isFinishing() && detail.isFinishing());
     }
 
     @Test
@@ -81,7 +129,7 @@ public class MoneyTest extends AppTest {
         click(main, R.id.rb_charge_manage);
         click(main, R.id.charge_park_name);
         pick(1); // park 2
-        click(row(main, R.id.charge_manager_recycler, 1));
+        click(ParkingTest.row(main, R.id.charge_manager_recycler, 1));
         ChargeManageDetailActivity detail = follow(ChargeManageDetailActivity.class);
         assertEquals("粤B7T555", text(detail, R.id.tv_hphm));
         assertEquals("￥4.00", text(detail, R.id.tv_prepaid));
@@ -93,47 +141,7 @@ public class MoneyTest extends AppTest {
         assertEquals(null, detail.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 
-    /** Taps a title on the pay sheet the screen shows. */
-    static void sheet(FragmentActivity a, String title) throws InterruptedException {
-        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("actionSheet");
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) sheet.getDialog().findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (title.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
-                click(buttons.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " on the pay sheet");
-    }
-
-    /** Confirms the cash dialog the screen shows. */
-    static void confirmCash(FragmentActivity a) throws InterruptedException {
-        DialogFragment cash = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("cashPay");
-        click(cash.getDialog().findViewById(R.id.bt_confirm));
-    }
-
-    @Test
-    public void orderDetailShowsFeesAndIsPaidInCashThroughThePaySheet() throws Exception {
-        MainActivity main = login();
-        click(main, R.id.rb_charge_manage);
-        click(row(main, R.id.charge_manager_recycler, 0));
-        ChargeManageDetailActivity detail = follow(ChargeManageDetailActivity.class);
-        assertEquals("泊位编号：RM006", text(detail, R.id.tv_cwbh));
-        assertEquals("￥6.00", text(detail, R.id.tv_receivable));
-        assertEquals("￥6.00", text(detail, R.id.tv_qfje));
-        click(detail, R.id.tv_detail);
-        String fees = shown(follow(ParkChargeDetailActivity.class));
-        assertTrue(fees, fees.contains("|￥6.00|路内临时停车|"));
-        click(detail, R.id.btn_pay);
-        sheet(detail, "现金");
-        confirmCash(detail);
-        PaymentActivity pay = follow(PaymentActivity.class);
-        assertEquals("现金单笔支付", text(pay, R.id.tv_common_title));
-        assertEquals(600, server.record("粤B6P666").get("zfje").getAsInt());
-        assertTrue(pay.isFinishing() && detail.isFinishing());
-    }
-
-    @Test
+    @Test // J23
     public void arrearsOfAPlateAreGroupedByCompanyAndAGroupIsPaidByOneQrCode() throws Exception {
         ArrearsQueryListActivityNew list = arrears(login(), "粤B12345");
         assertEquals("粤B12345欠费订单", text(list, R.id.tv_common_title));
@@ -144,7 +152,7 @@ public class MoneyTest extends AppTest {
         assertEquals("泊位编码：JF003", text(detail, R.id.tv_cwbh));
         assertEquals("￥8.00", text(detail, R.id.tv_qfje));
         click(group(list, 1).findViewById(R.id.tv_payment));
-        sheet(list, "微信二维码");
+        PaymentTest.choose(list, "微信二维码");
         PaymentActivity pay = follow(PaymentActivity.class);
         assertEquals("微信多笔支付", text(pay, R.id.tv_common_title));
         assertEquals("￥8.00", text(pay, R.id.tv_zfje));
@@ -164,8 +172,8 @@ public class MoneyTest extends AppTest {
         click(child(list, 1, 0).findViewById(R.id.cb_check)); // the order of 2 days ago stays unpaid
         assertTrue(shown(group(list, 1)).startsWith("城东停车管理公司|1笔|合计(元)：|4.0|"));
         click(group(list, 1).findViewById(R.id.tv_payment));
-        sheet(list, "现金");
-        confirmCash(list);
+        PaymentTest.choose(list, "现金");
+        PaymentTest.confirmCash(list);
         PaymentActivity pay = follow(PaymentActivity.class);
         assertEquals("现金单笔支付", text(pay, R.id.tv_common_title));
         assertEquals("￥4.00", text(pay, R.id.tv_zfje));
@@ -191,100 +199,32 @@ public class MoneyTest extends AppTest {
         click(child(list, 0, 0).findViewById(R.id.cb_check));
         assertTrue(shown(group(list, 0)).startsWith("城西停车管理公司|0笔|合计(元)：|0.0|"));
         click(group(list, 0).findViewById(R.id.tv_payment));
-        sheet(list, "现金");
+        PaymentTest.choose(list, "现金");
         assertEquals("请选择要支付的订单", toast());
         assertEquals(null, list.getSupportFragmentManager().findFragmentByTag("cashPay"));
     }
 
-    /** Queries the arrears of a plate from the options popup: the list of unpaid orders, its groups expanded. */
-    ArrearsQueryListActivityNew arrears(MainActivity main, String hphm) throws Exception {
-        FieldTest.option(main, R.id.btn_nopay_search);
-        ArrearsQueryActivity query = follow(ArrearsQueryActivity.class);
-        FieldTest.type(query, hphm);
-        click(query, R.id.btn_query);
-        ArrearsQueryListActivityNew list = follow(ArrearsQueryListActivityNew.class);
-        ExpandableListView groups = list.findViewById(R.id.expand_listview);
-        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
-            groups.expandGroup(i);
-        }
-        idle();
-        return list;
-    }
-
-    static View group(ArrearsQueryListActivityNew list, int group) {
-        ExpandableListView groups = list.findViewById(R.id.expand_listview);
-        return groups.getChildAt(groups.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)));
-    }
-
-    static View child(ArrearsQueryListActivityNew list, int group, int child) {
-        ExpandableListView groups = list.findViewById(R.id.expand_listview);
-        return groups.getChildAt(groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)));
-    }
-
-    /** Picks entry i of the single-choice dialog shown last (the lot picker). */
-    static void pick(int i) throws InterruptedException {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(dialog.getListView().getChildAt(i), i, i);
-        idle();
-    }
-
-    @Test
-    public void historyByPlateListsFinishedOrdersWithDetailFeesAndPhotos() throws Exception {
-        MainActivity main = login();
-        FieldTest.option(main, R.id.btn_historypark);
-        ParkRecordQueryActivity query = follow(ParkRecordQueryActivity.class);
-        FieldTest.type(query, "粤B12345");
-        click(query, R.id.btn_query);
-        ParkRecordListActivity list = follow(ParkRecordListActivity.class);
-        assertEquals("粤B12345完成订单", text(list, R.id.tv_common_title));
-        assertEquals(3, ((RecyclerView) list.findViewById(R.id.park_record_recycler)).getAdapter().getItemCount() - 1);
-        click(row(list, R.id.park_record_recycler, 0));
-        ParkRecordQueryDetailActivity detail = follow(ParkRecordQueryDetailActivity.class);
-        assertEquals("泊位编码：JF003", text(detail, R.id.tv_cwbh));
-        assertEquals("￥8.00", text(detail, R.id.tv_qfje));
-        click(detail, R.id.tv_detail);
-        String fees = shown(follow(ParkChargeDetailActivity.class));
-        assertTrue(fees, fees.contains("|￥8.00|路内临时停车|"));
-        click(detail, R.id.tv_photo);
-        assertTrue(shown(follow(PhotosActivity.class)).contains("入场照片1|"));
-    }
-
-    @Test
+    @Test // J25
     public void paymentHistoryOpensThatPaymentsReceiptAndPrintsIt() throws Exception {
         MainActivity main = login();
         click(main, R.id.berth_park_name); // the lot whose payments are listed: park 2
         pick(1);
         FieldTest.option(main, R.id.btn_charge_schedule);
         ChargeRecordActivity history = follow(ChargeRecordActivity.class);
-        String paid = shown(row(history, R.id.charge_sechedule_recycler, 0));
+        String paid = shown(ParkingTest.row(history, R.id.charge_sechedule_recycler, 0));
         assertTrue(paid, paid.contains("粤B7T555|") && paid.contains("￥4.00|支付渠道|现金|"));
-        click(row(history, R.id.charge_sechedule_recycler, 0));
+        click(ParkingTest.row(history, R.id.charge_sechedule_recycler, 0));
         ChargeRecordPrintActivity receipt = follow(ChargeRecordPrintActivity.class);
         assertEquals("粤B7T555", text(receipt, R.id.tv_hphm));
         assertEquals("￥4.00", text(receipt, R.id.tv_jfzje));
         assertEquals("1笔", text(receipt, R.id.tv_jfdjs));
         click(receipt, R.id.btn_print);
-        String printed = fx60Printed("收费员编号");
+        String printed = CarOutTest.fx60Printed("收费员编号");
         assertTrue(printed, printed.contains("缴费确认单") && printed.contains("缴费车牌号：粤B7T555\n缴费总金额：￥4.00\n缴费订单数：1笔\n交易编号："
                 + text(receipt, R.id.tv_jybh) + "\n缴费时间：" + text(receipt, R.id.tv_jfsj) + "\n收费员编号：101"));
     }
 
-    /** The text the fx60 printer received (GBK between its commands), once it holds the given text. */
-    static String fx60Printed(String until) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < 100 && b.indexOf(until) < 0; i++) {
-            Thread.sleep(50);
-            b.setLength(0);
-            synchronized (SerialDriver.SENT) {
-                for (byte[] sent : SerialDriver.SENT) {
-                    b.append(new String(sent, "GBK"));
-                }
-            }
-        }
-        return b.toString();
-    }
-
-    @Test
+    @Test // J26
     public void workDataShowsTodaysFiguresAndPrintsAndCountsThem() throws Exception {
         MainActivity main = login();
         click(main, R.id.rb_mine);
@@ -305,5 +245,26 @@ public class MoneyTest extends AppTest {
         assertTrue(page.texts.get(5).text.contains("打印次数：0次"));
         click(main, R.id.rl_my_work_data);
         assertEquals("1次", text(follow(DataStatisticsPrintActivity.class), R.id.tv_print_num));
+    }
+
+    @Test // J27
+    public void historyByPlateListsFinishedOrdersWithDetailFeesAndPhotos() throws Exception {
+        MainActivity main = login();
+        FieldTest.option(main, R.id.btn_historypark);
+        ParkRecordQueryActivity query = follow(ParkRecordQueryActivity.class);
+        FieldTest.type(query, "粤B12345");
+        click(query, R.id.btn_query);
+        ParkRecordListActivity list = follow(ParkRecordListActivity.class);
+        assertEquals("粤B12345完成订单", text(list, R.id.tv_common_title));
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.park_record_recycler)).getAdapter().getItemCount() - 1);
+        click(ParkingTest.row(list, R.id.park_record_recycler, 0));
+        ParkRecordQueryDetailActivity detail = follow(ParkRecordQueryDetailActivity.class);
+        assertEquals("泊位编码：JF003", text(detail, R.id.tv_cwbh));
+        assertEquals("￥8.00", text(detail, R.id.tv_qfje));
+        click(detail, R.id.tv_detail);
+        String fees = shown(follow(ParkChargeDetailActivity.class));
+        assertTrue(fees, fees.contains("|￥8.00|路内临时停车|"));
+        click(detail, R.id.tv_photo);
+        assertTrue(shown(follow(PhotosActivity.class)).contains("入场照片1|"));
     }
 }
