@@ -81,6 +81,12 @@ public abstract class AppTest {
 
     @After
     public void resetStatics() throws Exception {
+        // fx60 jobs end on the printer's own thread and report by toast: let them end in this test.
+        for (int sent = -1; sent != com.pda.zg.SerialDriver.SENT.size(); ) {
+            sent = com.pda.zg.SerialDriver.SENT.size();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         RxIdler.uninstall();
         SCREENS.clear();
         server.stop();
