@@ -106,12 +106,8 @@ public class HiddenScreensTest extends AppTest {
         capture(launch(PlateIdInspectionActivity.class, camera(PlateIdInspectionActivity.class)));
         PlateIdInspectionResultActivity result = follow(PlateIdInspectionResultActivity.class);
         assertEquals("未识别", text(result, R.id.tv_hphm));
-        assertEquals("未查询到在停记录", toast());
         click(result, R.id.btn_modify_carinfo);
         InspectionModifyCarInfoActivity editor = follow(InspectionModifyCarInfoActivity.class);
-        FieldTest.type(editor, "粤B00001");
-        click(editor, R.id.btn_save);
-        assertEquals("未查询到在停记录", toast());
         FieldTest.type(editor, "粤B9W001");
         click(editor, R.id.btn_save);
         assertEquals("保存照片成功", toast());

@@ -396,7 +396,7 @@ public class InspectionModifyCarInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(RecordByHphmBean recordByHphmBean) {
                         disMissDialog();
-                        if (0 == recordByHphmBean.getCode() && recordByHphmBean.getResult() != null) {
+                        if (0 == recordByHphmBean.getCode()) {
                             spaeNo = recordByHphmBean.getResult().getCwbh();
                             //删除本地图片
                             for (File file : FileSizeUtils.getFileList(AppConfig.MEMORY_RESULT_PHOTO_PATH, hphm + "-" + cpys)) {

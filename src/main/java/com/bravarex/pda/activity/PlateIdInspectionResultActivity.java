@@ -201,7 +201,7 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
                     @Override
                     public void onNext(RecordByHphmBean bean) {
                         disMissDialog();
-                        if (bean.getCode() == 0 && bean.getResult() != null) {
+                        if (bean.getCode() == 0) {
                             isSave = true;
                             tvCwbh.setText(bean.getResult().getCwbh());
                             tvCcmc.setText(bean.getResult().getCcmc());
