@@ -232,7 +232,8 @@ public class ParkingTest extends AppTest {
 
     @Test
     public void occupiedBerthShowsRecordAndArrearsAndReprintsSlipWithArrears() throws Exception {
-        tapBerth(login(), "RM002");
+        MainActivity main = login();
+        tapBerth(main, "RM002");
         BerthDetailActivity detail = follow(BerthDetailActivity.class);
         assertEquals("人民路东段", text(detail, R.id.tv_common_title));
         assertEquals("粤B12345", text(detail, R.id.tv_hphm));
@@ -245,6 +246,13 @@ public class ParkingTest extends AppTest {
                 + text(detail, R.id.tv_rwsj_year) + text(detail, R.id.tv_rwsj_hour)));
         assertTrue(slip, slip.contains("欠费笔数：3\n欠费金额：￥16.00"));
         assertEquals(1, PrinterManager.PRINTED.get(1).bitmaps.size());
+
+        // a car without a plate: no arrears lookup, and no arrears line on its slip
+        PrinterManager.PRINTED.clear();
+        tapBerth(main, "RM004");
+        click(follow(BerthDetailActivity.class), R.id.btn_print);
+        slip = printed();
+        assertTrue(slip, slip.contains("车牌号码：未识别\n") && !slip.contains("欠费"));
     }
 
     @Test

@@ -878,8 +878,8 @@ public class BerthDetailActivity extends BasePrintActivity {
 
     private void CNPrint() {
         if (onSitePaymentQrCodeCn != null) {
-            // Printing needs the QR code from OrderQrCode. The arrears count and amount are passed
-            // along even if they are still -1.
+            // Printing needs the QR code from OrderQrCode. While the arrears count and amount are
+            // still -1 (no lookup for a car without a plate), the slip has no arrears line.
             WyTcPrintTextContent.printCarInContent(BerthDetailActivity.this, spaceBeanResult, null, null, null, qfbs, qfje, onSitePaymentQrCodeCn, printDev, callback);
         } else {
             ToastUtil.showShortToast("正在加载支付二维码，请稍等");

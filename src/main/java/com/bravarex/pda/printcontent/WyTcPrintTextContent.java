@@ -43,7 +43,7 @@ public class WyTcPrintTextContent {
                         + "车位编号：" + resultBean.getCwbh() + "\n"
                         + "入场时间：" + TimeFormatConverUtil.stampToDate(resultBean.getRwsj()) + "\n"
                         + "咨询电话：000-00000000\n";
-        printMessageContent += (!("".equals(printSFJE_str)) ? printSFJE_str : "");
+        printMessageContent += qfje > 0 ? printSFJE_str : "";
         //开启打印服务
         Intent printIntent = new Intent(context, PrintTextCommonService.class);
         // The notice text goes separately as printMessageWxts, and the service decides where it is
