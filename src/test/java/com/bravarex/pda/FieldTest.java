@@ -9,6 +9,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -59,12 +60,13 @@ public class FieldTest extends AppTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
-    /** 修改 on the illegal-parking result: a yellow plate and a position in its editor. */
-    void edit(PlateIdIllegalParkingResultActivity result, String plate, int rwqk) throws Exception {
+    /** 修改 on the illegal-parking result: its editor shows the photo; a plate, colour and position in it. */
+    void edit(PlateIdIllegalParkingResultActivity result, String plate, int cpys, int rwqk) throws Exception {
         click(result, R.id.btn_modify_carinfo);
         IllegalParkingModifyCarInfoActivity editor = follow(IllegalParkingModifyCarInfoActivity.class);
+        assertNotNull(((ImageView) editor.findViewById(R.id.iv_carinphoto)).getDrawable());
         type(editor, plate);
-        colour(editor, R.id.tv_cpys_yellow);
+        colour(editor, cpys);
         ((RadioButton) editor.findViewById(rwqk)).setChecked(true);
         click(editor, R.id.btn_carin);
     }
@@ -81,14 +83,15 @@ public class FieldTest extends AppTest {
         capture(follow(PlateIdIllegalParkingActivity.class));
         PlateIdIllegalParkingResultActivity result = follow(PlateIdIllegalParkingResultActivity.class);
         assertEquals("未识别车牌，请您重新扫描或修改", toast());
-        edit(result, "粤B54320", R.id.rb_zhengchang);
+        edit(result, "粤B54320", R.id.tv_cpys_yellow, R.id.rb_zhengchang);
         assertEquals("第1张", text(result, R.id.btn_carin));
         for (int n = 2; n <= 3; n++) {
             click(result, R.id.btn_carin);
             capture(follow(PlateIdIllegalParkingActivity.class));
             result = follow(PlateIdIllegalParkingResultActivity.class);
-            if (n == 2) { // the attendant corrects the plate and picks the position on the second photo
-                edit(result, "粤B54321", R.id.rb_kuawei);
+            if (n == 2) { // the attendant corrects the plate twice and picks the position on the second photo
+                edit(result, "粤B54329", R.id.tv_cpys_white, R.id.rb_zhengchang);
+                edit(result, "粤B54321", R.id.tv_cpys_yellow, R.id.rb_kuawei);
                 assertEquals("粤B54321", text(result, R.id.tv_hphm));
             }
         }

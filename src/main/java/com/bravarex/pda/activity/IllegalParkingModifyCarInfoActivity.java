@@ -398,13 +398,15 @@ public class IllegalParkingModifyCarInfoActivity extends BasePrintActivity {
                         ToastUtil.showShortToast("暂无车场");
                         return;
                     }
-                    EventBusContentBean bean = new EventBusContentBean();
+                    EventBusContentBean bean = contentBean;
                     bean.setHphm(inputHphm.toString());
                     bean.setCpys(cpys);
                     bean.setRwqk(rwqk);
                     bean.setSavePicturePath(savePicturePath);
                     // The edited plate, colour, entry status and photo path go back as sticky
-                    // event -39. This screen then closes without any network call.
+                    // event -39 in the bean this screen was opened with, so it keeps the
+                    // recognition result for the next 修改. This screen then closes without any
+                    // network call.
                     EventBusUtil.sendStickyEvent(new MessageEvent(-39, bean));
                     ActivityStack.getInstance().finishActivity(IllegalParkingModifyCarInfoActivity.class);
                 } else {
