@@ -202,6 +202,33 @@ public abstract class AppTest {
         idle();
     }
 
+    /**
+     * The QR scanner a screen started: its camera shows a QR code of this text in one preview frame (NV21
+     * of the preview size), and what the scanner returns goes back to that screen.
+     */
+    protected void scan(Activity caller, String text) throws Exception {
+        com.bravarex.pda.zxing.android.CaptureActivity scanner = follow(com.bravarex.pda.zxing.android.CaptureActivity.class);
+        android.hardware.Camera cam = ReflectionHelpers.getField(scanner, "camera");
+        android.hardware.Camera.Size size = cam.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 0x80);
+        for (int i = 0; i < size.width * size.height; i++) {
+            nv21[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 0xff;
+        }
+        shadowOf(cam).invokePreviewCallback(nv21);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(caller).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        idle();
+    }
+
+    /** The controller of a screen that start() or follow() opened, to pause and resume it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T screen) {
+        return (ActivityController<T>) SCREENS.stream().filter(c -> c.get() == screen).findFirst().get();
+    }
+
     /** The push service delivers a custom message to the app's receiver. */
     protected void push(String json) throws InterruptedException {
         Intent i = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");

@@ -183,10 +183,8 @@ public class HiddenScreensTest extends AppTest {
     @Test
     public void closedLotPaymentFromScannedCodeTakesTheAmount() throws Exception {
         MainActivity main = login();
-        Intent scan = new Intent(main, CaptureActivity.class);
-        main.startActivityForResult(scan, 0);
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent",
-                server.baseUrl() + "closedParking/payment?state=ClosedParkingPayment&userId=101"));
+        main.startActivityForResult(new Intent(main, CaptureActivity.class), 0);
+        scan(main, server.baseUrl() + "closedParking/payment?state=ClosedParkingPayment&userId=101");
         ClosedParkingPayActivity pay = follow(ClosedParkingPayActivity.class);
         Thread.sleep(700); // the amount box takes the focus after 500 ms
         idle();

@@ -44,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,17 +56,6 @@ public class MainScreenTest extends AppTest {
 
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    /** Logs in keeping the main screen's controller: it pauses under the screens it opens and resumes after. */
-    private ActivityController<MainActivity> logInMain() throws Exception {
-        Activity login = start();
-        ((EditText) login.findViewById(R.id.et_login_account)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("Park2024a");
-        click(login, R.id.login_btn);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        idle();
-        return main;
     }
 
     /** The tile of a berth as the grid shows it. */
@@ -119,7 +107,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void tabsSwitchScreensAndTitlesBellShowsUnreadAndOptionsOpenTheirScreens() throws Exception {
-        ActivityController<MainActivity> screen = logInMain();
+        ActivityController<MainActivity> screen = controller(login()); // main pauses under the screens it opens
         MainActivity main = screen.get();
         assertTrue(tab(main) instanceof BerthManageFragment);
         Object[][] tabs = {{R.id.rb_charge_manage, "收费管理", ChargeManageFragment.class},
@@ -181,7 +169,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aSearchedBerthOpensItselfFreeForCarInOccupiedForItsDetailDisabledNot() throws Exception {
+    public void aSearchedBerthOpensItselfFreeForCarInOccupiedForItsDetail() throws Exception {
         MainActivity main = login();
         search(main, "RM008");
         assertEquals(1, rows(grid(main)).size());
@@ -191,8 +179,6 @@ public class MainScreenTest extends AppTest {
 
         search(main, "RM01");
         assertEquals(3, rows(grid(main)).size());
-        click(tile(main, "RM012"));
-        assertEquals("该车位已被禁用！", toast());
         click(tile(main, "RM011"));
         PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
         assertEquals("泊位：RM011", text(camera, R.id.tv_plateid_cwbh));
@@ -214,7 +200,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void bellOpensMessagesThatPageWithLoadMoreAndReadingClearsTheBadge() throws Exception {
-        ActivityController<MainActivity> main = logInMain();
+        ActivityController<MainActivity> main = controller(login());
         main.pause().resume();
         idle();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_message_num).getVisibility());

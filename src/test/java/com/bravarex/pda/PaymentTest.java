@@ -130,10 +130,7 @@ public class PaymentTest extends AppTest {
         PaymentActivity pay = follow(PaymentActivity.class);
         assertEquals("单笔扫用户微信支付码", text(pay, R.id.tv_common_title));
 
-        Intent scan = shadowOf(app).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(pay).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "134567890123456789"));
-        idle();
+        scan(pay, "134567890123456789");
         for (String json : server.takePushes()) {
             push(json);
         }

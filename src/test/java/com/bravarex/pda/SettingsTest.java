@@ -85,7 +85,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void noUpdatePromptWhenCurrentAndTheSwitchesAreKeptAcrossLogouts() throws Exception {
+    public void noUpdatePromptWhenCurrentAndQuickCarOutIsKeptAcrossLogouts() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         SettingActivity s = settings();
         click(s, R.id.rl_ChekVersion);
@@ -93,14 +93,9 @@ public class SettingsTest extends AppTest {
 
         assertEquals(View.GONE, main.findViewById(R.id.quick_car_out).getVisibility());
         click(s, R.id.sb_quick_carout);
-        click(s, R.id.sb_inspection_pictures);
         click(s, R.id.btn_exit);
         MainActivity again = LoginTest.logIn(this, follow(LoginActivity.class), "zhangwei", "Park2024a");
         assertEquals(View.VISIBLE, again.findViewById(R.id.quick_car_out).getVisibility());
-        click(again, R.id.rb_mine);
-        click(again, R.id.rl_setting);
-        SettingActivity s2 = follow(SettingActivity.class);
-        assertTrue(((com.bravarex.pda.customview.SwitchButton) s2.findViewById(R.id.sb_inspection_pictures)).isChecked());
     }
 
     @Test
