@@ -60,18 +60,8 @@ final class ParkingRoutes {
                     .reduce((a, b) -> b).orElse(null);
             return ok(r == null ? null : map("preParkingId", r.id));
         });
-        s.on("pdaDevice/carIn", c -> carIn(st, c));
-        s.on("pdaActionRecord/carInAgain", c -> {
-            // parked again from a car-out notice: the noticed stay ends when the berth reported it, a new one starts
-            Store.Notice n = notice(st, lng(c.p, "id", -1));
-            if (n != null) {
-                st.notices.remove(n);
-                if (n.rec.lwsj == 0) {
-                    st.close(n.rec, n.time, c.user.id);
-                }
-            }
-            return carIn(st, c);
-        });
+        s.on("pdaDevice/carIn", c -> carIn(st, c, null));
+        s.on("pdaActionRecord/carInAgain", c -> carIn(st, c, notice(st, lng(c.p, "id", -1))));
         s.on("pdaDevice/cancelCarOut", c -> {
             // merge: the ended order of this plate on this berth is opened again
             Store.Rec r = st.rec(lng(c.p, "parkingId", -1));
@@ -228,10 +218,14 @@ final class ParkingRoutes {
         return map("cwsl", berths.size(), "kxcwsl", free, "page", Json.page(rows, 1, Math.max(1, rows.size())));
     }
 
-    private static Map<String, Object> carIn(Store st, StubServer.Call c) {
+    /**
+     * Parks a car; from a car-out notice (n) on the notice's berth of its car park, and once accepted the
+     * noticed stay ends when the berth reported it. A refused car-in changes nothing.
+     */
+    private static Map<String, Object> carIn(Store st, StubServer.Call c, Store.Notice n) {
         JsonObject p = c.p;
-        Store.Garage g = st.garage(str(p, "ccbh"), -1);
-        String cwbh = str(p, "cwbh"), hphm = str(p, "hphm");
+        Store.Garage g = n != null ? n.rec.g : st.garage(str(p, "ccbh"), -1);
+        String cwbh = n != null ? n.rec.cwbh : str(p, "cwbh"), hphm = str(p, "hphm");
         if (g == null) {
             return fail(1, "车场不存在");
         }
@@ -247,6 +241,12 @@ final class ParkingRoutes {
         }
         if (hphm == null || hphm.isEmpty()) {
             return fail(1, "车牌号码不能为空");
+        }
+        if (n != null) {
+            st.notices.remove(n);
+            if (n.rec.lwsj == 0) {
+                st.close(n.rec, n.time, c.user.id);
+            }
         }
         int cpys = num(p, "cpys", 1);
         long now = Store.now(), sjsj = lng(p, "sjsj", now);

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravarex.pda.activity.CarInModifyCarInfoActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.PlateIdAddCarOutImageActivity;
 import com.bravarex.pda.activity.PlateIdAddCarOutImageResultActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
+import com.bravarex.pda.activity.PlateIdCarInResultActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.customview.ActionSheet;
@@ -23,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J8 car-out notices tab, J30 exit photo for a notice. */
 public class NoticeTest extends AppTest {
@@ -68,8 +72,12 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
-    public void noticesTabShowsLateCarsRedAndParkingAgainOpensTheCarInCamera() throws Exception {
-        MainActivity main = noticesTab();
+    public void noticesTabShowsLateCarsRedAndParkingAgainParksOnTheNoticesBerthOfItsCarPark() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.berth_park_name); // 解放路 chosen: the notices are of 人民路东段
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        click(main, R.id.rb_car_out_notice);
         View root = main.getWindow().getDecorView();
         assertEquals("离场通知", text(main, R.id.tv_title_text));
         assertEquals("2笔", text(main, R.id.tv_count));
@@ -81,13 +89,24 @@ public class NoticeTest extends AppTest {
         assertEquals(R.drawable.bg_car_out_notice_yellow, background(recent));
 
         choose(main, "粤B5K777", "重新入位");
-        follow(PlateIdCarInActivity.class);
+        PlateIdCarInActivity camera = follow(PlateIdCarInActivity.class);
         MessageEvent<?> event = EventBus.getDefault().getStickyEvent(MessageEvent.class);
         assertEquals(-16, event.getCode());
         EventBusContentBean bean = (EventBusContentBean) event.getData();
         assertTrue(bean.isCarOutNoticeReCarIn());
         assertEquals("RM008", bean.getCwbh());
         assertTrue(bean.getCjid() > 0);
+
+        capture(camera);
+        click(follow(PlateIdCarInResultActivity.class), R.id.btn_modify_carinfo);
+        CarInModifyCarInfoActivity editor = follow(CarInModifyCarInfoActivity.class);
+        CarOutTest.type(editor, "粤B7A001");
+        click(editor, R.id.btn_carin);
+        JsonObject in = server.record("粤B7A001");
+        assertNotNull("not parked; last toast: " + toast(), in);
+        assertEquals("人民路东段 RM008", in.get("ccmc").getAsString() + " " + in.get("cwbh").getAsString());
+        JsonObject gone = server.record("粤B5K777"); // in 60 minutes ago, reported gone 5 minutes ago
+        assertEquals(55 * 60, gone.get("lwsj").getAsLong() - gone.get("rwsj").getAsLong());
     }
 
     private static int background(View tile) {
