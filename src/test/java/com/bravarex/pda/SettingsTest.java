@@ -56,6 +56,8 @@ public class SettingsTest extends AppTest {
         assertEquals("V1.0", text(s, R.id.tv_currentVersion));
         assertEquals("2.05 kB", text(s, R.id.tv_cacheSize));
 
+        click(s, R.id.rl_upload_file); // no log file yet: refused, and the next calls are answered as ever
+        assertTrue(toast(), toast().endsWith("pda_log.txt (No such file or directory)"));
         click(s, R.id.rl_ChekVersion); // the stand-in has 1.1 (versionCode 2)
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());

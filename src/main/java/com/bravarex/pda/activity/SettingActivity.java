@@ -30,6 +30,7 @@ import com.bravarex.pda.utils.StatusBarUtil;
 import com.bravarex.pda.utils.ToastUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 import butterknife.BindView;
@@ -212,6 +213,8 @@ public class SettingActivity extends BaseActivity {
             } catch (IOException e) {
                 LogUtil.e("uploadLogFile", e.toString());
             }
+            // A missing file fails here, before the request: okhttp would keep the headers it wrote on the pooled connection.
+            new FileInputStream(logFile).close();
             return logFile;
         })
                 .flatMap(logFile -> RetrofitManager.getInstance().getDefaultReq().uploadLogFile(new RequestParams().getUploadBody(logFile, "file")))
