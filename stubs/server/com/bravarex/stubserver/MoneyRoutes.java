@@ -106,12 +106,15 @@ final class MoneyRoutes {
         s.on("parkingOrder/getParkingOrderIng", c -> record(st, lng(c.p, "id", -1)));
         s.on("parkRecordHistory/getParkRecordInfo", c -> record(st, lng(c.p, "id", -1)));
         s.on("parkRecordHistory/findHphmParkingOrderPage", c -> {
+            // the plate's finished orders in the car park whose stay falls on the day (停车日期)
             String hphm = str(c.p, "hphm");
             int cpys = num(c.p, "cpys", 0);
-            return ok(Json.page(st.recs.stream().filter(r -> r.lwsj > 0 && !r.voided && r.hphm.equals(hphm) && (cpys <= 0 || r.cpys == cpys))
-                    .sorted((x, y) -> Long.compare(y.lwsj, x.lwsj)).map(r -> {
+            Store.Garage g = st.garage(str(c.p, "ccbh"), -1);
+            long a = Store.dayStart(Store.day(str(c.p, "fbsj"))), b = a + 86400;
+            return ok(Json.page(st.recs.stream().filter(r -> r.lwsj > 0 && !r.voided && r.hphm.equals(hphm) && (cpys <= 0 || r.cpys == cpys)
+                    && r.g == g && r.rwsj < b && r.lwsj >= a).sorted((x, y) -> Long.compare(y.lwsj, x.lwsj)).map(r -> {
                         Map<String, Object> m = st.recordJson(r);
-                        m.put("fbsj", Store.time(r.lwsj).substring(0, 10));
+                        m.put("fbsj", Store.time(a).substring(0, 10));
                         return m;
                     }).collect(Collectors.toList()), c.current(), c.size()));
         });

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.device.PrinterManager;
 import android.support.v4.app.DialogFragment;
@@ -33,6 +35,7 @@ import com.bravarex.pda.activity.PhotosActivity;
 import com.bravarex.pda.service.PrintTextCommonService;
 
 import java.net.URL;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -248,22 +251,28 @@ public class MoneyTest extends AppTest {
     }
 
     @Test // J27
-    public void historyByPlateListsFinishedOrdersWithDetailFeesAndPhotos() throws Exception {
+    public void historyByPlateListsTheFinishedOrdersOfTheDayAndCarParkWithDetailFeesAndPhotos() throws Exception {
         MainActivity main = login();
+        CarOutTest.carOut(this, main); // 粤B12345 leaves RM002: an order of today
         FieldTest.option(main, R.id.btn_historypark);
         ParkRecordQueryActivity query = follow(ParkRecordQueryActivity.class);
         FieldTest.type(query, "粤B12345");
+        click(query, R.id.tv_fbsj); // two days ago: RM011 (人民路东段); RM010 was the day before, JF003 is of 解放路
+        LocalDate day = LocalDate.now().minusDays(2);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(query, R.id.btn_query);
         ParkRecordListActivity list = follow(ParkRecordListActivity.class);
         assertEquals("粤B12345完成订单", text(list, R.id.tv_common_title));
-        assertEquals(3, ((RecyclerView) list.findViewById(R.id.park_record_recycler)).getAdapter().getItemCount() - 1);
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.park_record_recycler)).getAdapter().getItemCount() - 1);
         click(ParkingTest.row(list, R.id.park_record_recycler, 0));
         ParkRecordQueryDetailActivity detail = follow(ParkRecordQueryDetailActivity.class);
-        assertEquals("泊位编码：JF003", text(detail, R.id.tv_cwbh));
-        assertEquals("￥8.00", text(detail, R.id.tv_qfje));
+        assertEquals("泊位编码：RM011", text(detail, R.id.tv_cwbh));
+        assertEquals("￥4.00", text(detail, R.id.tv_qfje));
         click(detail, R.id.tv_detail);
         String fees = shown(follow(ParkChargeDetailActivity.class));
-        assertTrue(fees, fees.contains("|￥8.00|路内临时停车|"));
+        assertTrue(fees, fees.contains("|￥4.00|路内临时停车|"));
         click(detail, R.id.tv_photo);
         assertTrue(shown(follow(PhotosActivity.class)).contains("入场照片1|"));
     }
