@@ -89,7 +89,7 @@ final class SessionRoutes {
         });
         s.on("index/checkAbnormalButtonStatus", c -> ok(st.seed.get("abnormalButtonStatus").getAsBoolean()));
 
-        // messages of the attendant's car parks (xxlx 22); listing a page marks it read
+        // messages of the attendant's car parks and to the attendant (xxlx 22); listing a page marks it read
         s.on("messagePdaUserInfo/getMessagePdaUserInfoNumber", c ->
                 ok(messages(st, c).stream().filter(m -> !m.readBy.contains(c.user.id)).count()));
         s.on("messagePdaUserInfo/findMessagePdaUserInfoPage", c -> {
@@ -157,11 +157,14 @@ final class SessionRoutes {
         return !str(f, "sbbs").equals(sbbs) ? null : map("qzgs", Json.num(f, "qzgs", 1), "gxdz", st.objectUrl(str(f, "gxdz")));
     }
 
-    /** Messages of the asked car park (ccid; all the attendant's parks when absent) whose xxfl holds the asked one, newest first. */
+    /**
+     * Messages sent to the attendant, and those of the asked car park (ccid; all the attendant's parks when absent),
+     * whose xxfl holds the asked one, newest first.
+     */
     private static List<Store.Message> messages(Store st, StubServer.Call c) {
         long ccid = Json.lng(c.p, "ccid", -1);
         String xxfl = str(c.p, "xxfl");
-        return st.messages.stream().filter(m -> ccid > 0 ? m.ccid == ccid : c.user.garages.contains(m.ccid))
+        return st.messages.stream().filter(m -> m.user > 0 ? m.user == c.user.id : ccid > 0 ? m.ccid == ccid : c.user.garages.contains(m.ccid))
                 .filter(m -> xxfl == null || m.xxfl.contains(xxfl))
                 .sorted((a, b) -> Long.compare(b.tssj, a.tssj)).collect(Collectors.toList());
     }

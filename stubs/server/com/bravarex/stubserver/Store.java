@@ -89,7 +89,7 @@ final class Store {
     }
 
     static final class Message {
-        long id, tssj;
+        long id, tssj, user; // user: the one attendant it is sent to (0: the car park's attendants)
         int ccid;
         String xxbt, xxnr, xxfl;
         final Set<Long> readBy = new HashSet<>();
@@ -257,6 +257,7 @@ final class Store {
         keys.put(key, u.id);
         if (elsewhere) {
             pushes.add(Json.GSON.toJson(map("code", "2009", "message", "您的账号已在其他设备登录", "result", key)));
+            message(0, u.id, "其它", "登录提醒", "您的账号已在其他设备登录", now());
         }
         return key;
     }
@@ -405,12 +406,27 @@ final class Store {
         p.zfsj = when;
         if (push) {
             Rec r = p.recs.get(0);
+            String xxnr = r.hphm + "支付" + String.format("%.2f", p.total / 100.0) + "元";
             pushes.add(Json.GSON.toJson(map("code", "8001", "message", "支付成功", "tsjlid", r.id, "cph", r.hphm,
                     "cpys", String.valueOf(r.cpys), "cwbh", r.cwbh, "ccid", r.g.id, "ccmc", r.g.ccmc, "yhid", p.user,
                     "paymentAmount", p.total, "payTime", when, "payRcdId", p.id, "xxlx", 22, "tssj", when,
-                    "xxbt", "收款成功", "xxnr", r.hphm + "支付" + String.format("%.2f", p.total / 100.0) + "元")));
+                    "xxbt", "收款成功", "xxnr", xxnr)));
+            message(r.g.id, p.user, "收款成功", "收款成功", xxnr, when);
         }
         return p.total;
+    }
+
+    /** Keeps a push the server sent as a message of its kind (xxfl), to the attendant it was sent to. */
+    void message(int ccid, long user, String xxfl, String xxbt, String xxnr, long tssj) {
+        Message m = new Message();
+        m.id = id();
+        m.ccid = ccid;
+        m.user = user;
+        m.xxfl = xxfl;
+        m.xxbt = xxbt;
+        m.xxnr = xxnr;
+        m.tssj = tssj;
+        messages.add(m);
     }
 
     List<Payment> paid(long since) {

@@ -15,12 +15,14 @@ import android.widget.PopupWindow;
 
 import com.bravarex.pda.activity.ArrearsQueryActivity;
 import com.bravarex.pda.activity.BerthDetailActivity;
+import com.bravarex.pda.activity.CarOutAfterInfoActivity;
 import com.bravarex.pda.activity.ChargeRecordActivity;
 import com.bravarex.pda.activity.DataStatisticsPrintActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.MessageActivity;
 import com.bravarex.pda.activity.MyAttendanceActivity;
 import com.bravarex.pda.activity.ParkRecordQueryActivity;
+import com.bravarex.pda.activity.PaymentActivity;
 import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
 import com.bravarex.pda.activity.PlateIdIllegalParkingActivity;
@@ -215,6 +217,16 @@ public class MainScreenTest extends AppTest {
     @Test
     public void bellOpensMessagesThatPageWithLoadMoreAndReadingClearsTheBadge() throws Exception {
         ActivityController<MainActivity> main = logInMain();
+        // car out of RM002 paid by the customer's phone through the QR code: the server's payment notice is a message too
+        click(CarOutTest.carOut(this, main.get()).getView().findViewById(R.id.btn_pay));
+        CarOutAfterInfoActivity after = follow(CarOutAfterInfoActivity.class);
+        click(after, R.id.btn_Pay);
+        PaymentTest.choose(after, "微信二维码");
+        follow(PaymentActivity.class);
+        new URL(server.lastPayLink()).openStream().close();
+        for (String json : server.takePushes()) {
+            push(json);
+        }
         main.pause().resume();
         idle();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_message_num).getVisibility());
@@ -223,10 +235,12 @@ public class MainScreenTest extends AppTest {
         MessageActivity messages = follow(MessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.message_recycler);
         assertEquals(10, rows(list).size());
+        MessageBean.ResultBean.RecordsBean paid = (MessageBean.ResultBean.RecordsBean) rows(list).get(0);
+        assertEquals("收款成功 粤B12345支付4.00元", paid.getXxbt() + " " + paid.getXxnr());
         list.scrollToPosition(10); // the load-more footer
         idle();
-        assertEquals(12, rows(list).size());
-        assertEquals("天气转凉，请注意保暖", ((MessageBean.ResultBean.RecordsBean) rows(list).get(11)).getXxnr());
+        assertEquals(13, rows(list).size());
+        assertEquals("天气转凉，请注意保暖", ((MessageBean.ResultBean.RecordsBean) rows(list).get(12)).getXxnr());
 
         click(messages, R.id.iv_common_back);
         assertTrue(messages.isFinishing());
