@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.bravarex.pda.activity.ChargeRecordActivity;
 import com.bravarex.pda.activity.DataStatisticsPrintActivity;
 import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.activity.MessageActivity;
+import com.bravarex.pda.activity.MessageHztcActivity;
 import com.bravarex.pda.activity.MyAttendanceActivity;
 import com.bravarex.pda.activity.ParkRecordQueryActivity;
 import com.bravarex.pda.activity.PaymentActivity;
@@ -27,6 +30,7 @@ import com.bravarex.pda.activity.PlateIdBlueLicenseNewEnergyAuthActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
 import com.bravarex.pda.activity.PlateIdIllegalParkingActivity;
 import com.bravarex.pda.activity.SettingActivity;
+import com.bravarex.pda.adapter.MessagePagerAdapter;
 import com.bravarex.pda.bean.MessageBean;
 import com.bravarex.pda.bean.SpaceBean;
 import com.bravarex.pda.common.AppConfig;
@@ -233,5 +237,13 @@ public class MainScreenTest extends AppTest {
         main.resume();
         idle();
         assertEquals(View.GONE, main.get().findViewById(R.id.iv_message_num).getVisibility());
+
+        // the message centre's 收款成功 tab lists it first
+        MessageHztcActivity centre = HiddenScreensTest.launch(MessageHztcActivity.class, new Intent(app, MessageHztcActivity.class));
+        ViewPager pager = centre.findViewById(R.id.vp_message);
+        pager.setCurrentItem(3);
+        idle();
+        View page = ((MessagePagerAdapter) pager.getAdapter()).getItem(3).getView();
+        assertEquals("粤B12345支付4.00元", ((MessageBean.ResultBean.RecordsBean) rows(page.findViewById(R.id.message_recycler)).get(0)).getXxnr());
     }
 }
