@@ -77,6 +77,9 @@ public abstract class AppTest {
         // The device's notification tone: payment pushes ring it (RingtoneManager gives no Ringtone without one).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
+        // The keep-alive service's silent clip (MediaPlayer.create opens it by its resource URI).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.silence),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -177,11 +179,17 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void keepAliveStartsItsServicesAndShowsTheOnePixelScreenWhileTheScreenIsOff() throws Exception {
+    public void keepAliveStartsItsServicesPlaysSilenceAndShowsTheOnePixelScreenWhileTheScreenIsOff() throws Exception {
         login();
         List<String> services = startedServices();
         assertTrue(services.contains(DaemonService.class.getName()));
         assertTrue(services.contains(PlayerMusicService.class.getName()));
+        // the system runs the started music service, and destroys it once it is stopped
+        ServiceController<PlayerMusicService> music = Robolectric.buildService(PlayerMusicService.class).create().startCommand(0, 1);
+        MediaPlayer player = ReflectionHelpers.getField(music.get(), "player");
+        assertTrue(player.isPlaying() && player.isLooping());
+        music.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
