@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.device.PrinterManager;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -164,9 +165,13 @@ public class CarOutTest extends AppTest {
         click(settings, R.id.iv_common_back);
         host.callActivityOnResume(main);
         idle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.quick_car_out).getVisibility());
+        TextView button = main.findViewById(R.id.quick_car_out);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        Rect seen = new Rect(); // whole on the screen, with its word
+        assertTrue(button.getGlobalVisibleRect(seen) && seen.width() == button.getWidth() && seen.height() == button.getHeight());
+        assertEquals("快速离位", button.getText().toString());
 
-        click(main, R.id.quick_car_out);
+        click(button);
         PlateIdQuickCarOutActivity camera = follow(PlateIdQuickCarOutActivity.class);
         capture(camera);
         PlateIdQuickCarOutResultActivity result = follow(PlateIdQuickCarOutResultActivity.class);

@@ -1,7 +1,7 @@
 package com.bravarex.pda.customview;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,9 +9,9 @@ import android.view.ViewConfiguration;
 
 /**
  * Floating button the attendant can drag anywhere inside its parent; a tap without a drag is a
- * click.
+ * click. It shows its word (android:text) on its background.
  */
-public class DragFloatActionButton extends AppCompatImageView {
+public class DragFloatActionButton extends AppCompatTextView {
 
     private final int touchSlop;
     private float lastX;
