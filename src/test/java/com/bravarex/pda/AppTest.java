@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.RingtoneManager;
@@ -140,11 +141,29 @@ public abstract class AppTest {
         return LoginTest.logIn(this, start(), "zhangwei", "Park2024a");
     }
 
-    /** Opens the screen the app started last, checks it is the expected one. */
+    /**
+     * Opens the screen the app started last, checks it is the expected one; a singleTask screen that is
+     * open already comes back to the front instead.
+     */
     protected <T extends Activity> T follow(Class<T> expected) throws Exception {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen was started; last toast: " + toast(), next);
         assertEquals("last toast: " + toast(), expected.getName(), next.getComponent().getClassName());
+        if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // as the system does: a singleTask screen already open takes the intent, the screens above it finish
+            for (int i = SCREENS.size() - 1; i >= 0; i--) {
+                ActivityController<?> c = SCREENS.get(i);
+                if (c.get().getClass() == expected && !c.get().isFinishing()) {
+                    for (ActivityController<?> above : SCREENS.subList(i + 1, SCREENS.size())) {
+                        above.get().finish();
+                    }
+                    closeFinished();
+                    c.pause().newIntent(next).resume();
+                    idle();
+                    return expected.cast(c.get());
+                }
+            }
+        }
         T a = open(Robolectric.buildActivity(expected, next));
         idle();
         return a;
@@ -155,6 +174,12 @@ public abstract class AppTest {
      * system closes them, so they leave EventBus and release the camera.
      */
     protected static <T extends Activity> T open(ActivityController<T> screen) {
+        closeFinished();
+        SCREENS.add(screen);
+        return screen.setup().get();
+    }
+
+    private static void closeFinished() {
         for (Iterator<ActivityController<?>> it = SCREENS.iterator(); it.hasNext(); ) {
             ActivityController<?> c = it.next();
             if (c.get().isFinishing()) {
@@ -162,8 +187,6 @@ public abstract class AppTest {
                 it.remove();
             }
         }
-        SCREENS.add(screen);
-        return screen.setup().get();
     }
 
     /** Waits for background Rx work and the main looper until both are quiet. */

@@ -2,6 +2,7 @@ package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.bravarex.pda.activity.PlateIdCarInActivity;
 import com.bravarex.pda.activity.PlateIdCarInResultActivity;
 import com.bravarex.pda.dialog.CarInConfirmDialog;
 import com.bravarex.pda.zxing.android.CaptureActivity;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -146,8 +148,9 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void prepayFromTheBerthDetailQuotesTheChosenTimeAndCashSettlesIt() throws Exception {
-        CarOutTest.tapBerth(login(), "RM005");
+    public void prepayFromTheBerthDetailQuotesTheChosenTimeAndCashSettlesItAndGoesBackToTheMainScreen() throws Exception {
+        MainActivity main = login();
+        CarOutTest.tapBerth(main, "RM005");
         BerthDetailActivity detail = follow(BerthDetailActivity.class);
         click(detail, R.id.btn_yushoufei);
         CarInSelectorTcscActivity prepay = follow(CarInSelectorTcscActivity.class);
@@ -161,9 +164,15 @@ public class PaymentTest extends AppTest {
         click(prepay, R.id.btn_pay);
         choose(prepay, "现金");
         confirmCash(prepay);
-        follow(PaymentActivity.class);
+        PaymentActivity pay = follow(PaymentActivity.class);
         assertEquals(800, server.record("粤BD6688").get("zfje").getAsInt());
-        follow(MainActivity.class);
+        assertSame(main, follow(MainActivity.class));
+        assertTrue(pay.isDestroyed() && prepay.isDestroyed() && detail.isDestroyed());
+        int charges = 0;
+        for (JsonObject op : server.saved("operation")) {
+            charges += op.get("type").getAsInt() == 3 ? 1 : 0;
+        }
+        assertEquals(1, charges);
     }
 
     @Test
