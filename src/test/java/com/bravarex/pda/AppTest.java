@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.utils.SPNoClearUtil;
 import com.bravarex.stubserver.StubServer;
+import com.centerm.smartpos.aidl.sys.AidlDeviceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +83,10 @@ public abstract class AppTest {
         // The keep-alive service's silent clip (MediaPlayer.create opens it by its resource URI).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.silence),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The smart-POS device's system serves its device manager (the stand-in) to the screens that bind it.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(AidlDeviceManager.SERVICE_ACTION).setPackage(AidlDeviceManager.SERVICE_PACKAGE),
+                new ComponentName(AidlDeviceManager.SERVICE_PACKAGE, AidlDeviceManager.Stub.class.getName()), new AidlDeviceManager.Stub());
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.device.PrinterManager;
 import android.graphics.Rect;
@@ -123,9 +124,9 @@ public class CarOutTest extends AppTest {
         CarOutConfirmDialog dialog = carOut(this, login());
         click(dialog.getView().findViewById(R.id.btn_print));
         Intent job;
-        do { // the keep-alive services started with the app come first
+        do { // the keep-alive services started with the app and the device manager's binding come first
             job = shadowOf(app).getNextStartedService();
-        } while (!job.getComponent().getClassName().equals(PrintTextCommonService.class.getName()));
+        } while (!new ComponentName(app, PrintTextCommonService.class).equals(job.getComponent()));
         Robolectric.buildIntentService(PrintTextCommonService.class, job).create().handleIntent();
         StringBuilder printed = new StringBuilder();
         for (PrinterManager.Page page : PrinterManager.PRINTED) {

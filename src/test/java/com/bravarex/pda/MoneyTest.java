@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.device.PrinterManager;
 import android.support.v4.app.DialogFragment;
@@ -237,7 +238,7 @@ public class MoneyTest extends AppTest {
         Intent job;
         do {
             job = shadowOf(app).getNextStartedService();
-        } while (!job.getComponent().getClassName().equals(PrintTextCommonService.class.getName()));
+        } while (!new ComponentName(app, PrintTextCommonService.class).equals(job.getComponent()));
         Robolectric.buildIntentService(PrintTextCommonService.class, job).create().handleIntent();
         PrinterManager.Page page = PrinterManager.PRINTED.get(1);
         assertEquals("收费统计￥4.00\n", page.texts.get(2).text);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.device.PrinterManager;
 import android.inputmethodservice.Keyboard;
@@ -89,7 +90,7 @@ public class ParkingTest extends AppTest {
         Intent job;
         do {
             job = shadowOf(app).getNextStartedService();
-        } while (job != null && !job.getComponent().getClassName().equals(PrintTextCommonService.class.getName()));
+        } while (job != null && !new ComponentName(app, PrintTextCommonService.class).equals(job.getComponent()));
         assertNotNull("nothing was sent to the printer; last toast: " + toast(), job);
         Robolectric.buildIntentService(PrintTextCommonService.class, job).create().handleIntent();
         StringBuilder sb = new StringBuilder();

@@ -140,6 +140,7 @@ public class PaymentTest extends AppTest {
             push(json);
         }
         ChargeRecordPrintActivity receipt = follow(ChargeRecordPrintActivity.class);
+        assertNotNull(receipt.printDev); // from the device manager service the screen binds
         assertEquals("粤B12345", text(receipt, R.id.tv_hphm));
         assertEquals("1笔", text(receipt, R.id.tv_jfdjs));
         click(receipt, R.id.btn_print);

@@ -1,6 +1,7 @@
 // Stand-in for the centerm smart-POS SDK's device manager (AIDL interface AidlDeviceManager). Stub is the
 // stand-in device: getDevice(8195) (the printer) answers the stand-in printer AidlPrinter.Stub, other
-// devices are absent (null).
+// devices are absent (null). The device's system serves the manager to apps that bind the intent of
+// SERVICE_ACTION in SERVICE_PACKAGE.
 package com.centerm.smartpos.aidl.sys;
 
 import android.os.Binder;
@@ -11,6 +12,10 @@ import android.os.RemoteException;
 import com.centerm.smartpos.aidl.printer.AidlPrinter;
 
 public interface AidlDeviceManager extends IInterface {
+
+    /** Action and package of the device manager service's intent. */
+    String SERVICE_ACTION = "com.centerm.smartpos.aidl.sys.AidlDeviceManager";
+    String SERVICE_PACKAGE = "com.centerm.smartpos";
 
     IBinder getDevice(int deviceType) throws RemoteException;
 
