@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.RingtoneManager;
@@ -19,6 +21,7 @@ import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.utils.SPNoClearUtil;
 import com.bravarex.stubserver.StubServer;
+import com.centerm.smartpos.aidl.sys.AidlDeviceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +80,13 @@ public abstract class AppTest {
         // The device's notification tone: payment pushes ring it (RingtoneManager gives no Ringtone without one).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
+        // The keep-alive service's silent clip (MediaPlayer.create opens it by its resource URI).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.silence),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The smart-POS device's system serves its device manager (the stand-in) to the screens that bind it.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(AidlDeviceManager.SERVICE_ACTION).setPackage(AidlDeviceManager.SERVICE_PACKAGE),
+                new ComponentName(AidlDeviceManager.SERVICE_PACKAGE, AidlDeviceManager.Stub.class.getName()), new AidlDeviceManager.Stub());
     }
 
     @After
@@ -137,11 +147,29 @@ public abstract class AppTest {
         return LoginTest.logIn(this, start(), "zhangwei", "Park2024a");
     }
 
-    /** Opens the screen the app started last, checks it is the expected one. */
+    /**
+     * Opens the screen the app started last, checks it is the expected one; a singleTask screen that is
+     * open already comes back to the front instead.
+     */
     protected <T extends Activity> T follow(Class<T> expected) throws Exception {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen was started; last toast: " + toast(), next);
         assertEquals("last toast: " + toast(), expected.getName(), next.getComponent().getClassName());
+        if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // as the system does: a singleTask screen already open takes the intent, the screens above it finish
+            for (int i = SCREENS.size() - 1; i >= 0; i--) {
+                ActivityController<?> c = SCREENS.get(i);
+                if (c.get().getClass() == expected && !c.get().isFinishing()) {
+                    for (ActivityController<?> above : SCREENS.subList(i + 1, SCREENS.size())) {
+                        above.get().finish();
+                    }
+                    closeFinished();
+                    c.pause().newIntent(next).resume();
+                    idle();
+                    return expected.cast(c.get());
+                }
+            }
+        }
         T a = open(Robolectric.buildActivity(expected, next));
         idle();
         return a;
@@ -152,6 +180,12 @@ public abstract class AppTest {
      * system closes them, so they leave EventBus and release the camera.
      */
     protected static <T extends Activity> T open(ActivityController<T> screen) {
+        closeFinished();
+        SCREENS.add(screen);
+        return screen.setup().get();
+    }
+
+    private static void closeFinished() {
         for (Iterator<ActivityController<?>> it = SCREENS.iterator(); it.hasNext(); ) {
             ActivityController<?> c = it.next();
             if (c.get().isFinishing()) {
@@ -159,8 +193,6 @@ public abstract class AppTest {
                 it.remove();
             }
         }
-        SCREENS.add(screen);
-        return screen.setup().get();
     }
 
     /** Waits for background Rx work and the main looper until both are quiet. */

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.device.PrinterManager;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -122,9 +124,9 @@ public class CarOutTest extends AppTest {
         CarOutConfirmDialog dialog = carOut(this, login());
         click(dialog.getView().findViewById(R.id.btn_print));
         Intent job;
-        do { // the keep-alive services started with the app come first
+        do { // the keep-alive services started with the app and the device manager's binding come first
             job = shadowOf(app).getNextStartedService();
-        } while (!job.getComponent().getClassName().equals(PrintTextCommonService.class.getName()));
+        } while (!new ComponentName(app, PrintTextCommonService.class).equals(job.getComponent()));
         Robolectric.buildIntentService(PrintTextCommonService.class, job).create().handleIntent();
         StringBuilder printed = new StringBuilder();
         for (PrinterManager.Page page : PrinterManager.PRINTED) {
@@ -164,9 +166,13 @@ public class CarOutTest extends AppTest {
         click(settings, R.id.iv_common_back);
         host.callActivityOnResume(main);
         idle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.quick_car_out).getVisibility());
+        TextView button = main.findViewById(R.id.quick_car_out);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        Rect seen = new Rect(); // whole on the screen, with its word
+        assertTrue(button.getGlobalVisibleRect(seen) && seen.width() == button.getWidth() && seen.height() == button.getHeight());
+        assertEquals("快速离位", button.getText().toString());
 
-        click(main, R.id.quick_car_out);
+        click(button);
         PlateIdQuickCarOutActivity camera = follow(PlateIdQuickCarOutActivity.class);
         capture(camera);
         PlateIdQuickCarOutResultActivity result = follow(PlateIdQuickCarOutResultActivity.class);
