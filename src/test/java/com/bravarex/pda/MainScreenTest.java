@@ -38,7 +38,6 @@ import com.bravarex.pda.fragment.BerthManageFragment;
 import com.bravarex.pda.fragment.CarOutNoticeFragment;
 import com.bravarex.pda.fragment.ChargeManageFragment;
 import com.bravarex.pda.fragment.MineFragment;
-import com.bravarex.pda.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

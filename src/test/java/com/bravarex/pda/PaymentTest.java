@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -31,7 +28,6 @@ import com.bravarex.pda.activity.PaymentActivity;
 import com.bravarex.pda.activity.PlateIdCarInActivity;
 import com.bravarex.pda.activity.PlateIdCarInResultActivity;
 import com.bravarex.pda.dialog.CarInConfirmDialog;
-import com.bravarex.pda.zxing.android.CaptureActivity;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;

@@ -12,7 +12,6 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.bravarex.pda.activity.LoginActivity;
-import com.bravarex.pda.activity.MainActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.utils.SPUtil;

@@ -2,7 +2,6 @@ package com.bravarex.pda;
 
 import android.app.Activity;
 
-import com.bravarex.pda.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
