@@ -2,9 +2,11 @@ package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,6 +64,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The screens no button shows (their buttons stay hidden, or nothing starts them), each started the
@@ -256,8 +259,8 @@ public class HiddenScreensTest extends AppTest {
     }
 
     @Test
-    public void messageCentreTabsListMessagesOfTheirKind() throws Exception {
-        login();
+    public void messageCentreTabsListMessagesOfTheirKindAndARowLeadsHomeToItsBerth() throws Exception {
+        MainActivity main = login();
         MessageHztcActivity centre = launch(MessageHztcActivity.class, new Intent(app, MessageHztcActivity.class));
         assertEquals("消息中心", text(centre, R.id.tv_common_title));
         ViewPager pager = centre.findViewById(R.id.vp_message);
@@ -265,6 +268,15 @@ public class HiddenScreensTest extends AppTest {
         pager.setCurrentItem(3);
         idle();
         assertEquals("收款成功", firstMessageTitle(pager));
+
+        // 粤B12345在人民路东段RM002入位…: the open main screen comes back, its berth list aims at RM002 (the second)
+        pager.setCurrentItem(0);
+        idle();
+        click(row(((MessagePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.message_recycler), 0));
+        assertSame(main, follow(MainActivity.class));
+        assertTrue(centre.isDestroyed());
+        Fragment berths = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
+        assertEquals(1, (int) ReflectionHelpers.getField(berths, "cwbhIndex"));
     }
 
     /** The title of the first message the pager's current tab lists. */
