@@ -48,7 +48,7 @@ final class ParkingRoutes {
         // car in
         s.on("parkRecord/getParkingRecordByHphm", c -> {
             Store.Rec r = st.parked(str(c.p, "hphm"), num(c.p, "cpys", 0));
-            return r == null ? reply(0, "未查询到在停记录", null) : ok(map("id", r.id, "ccmc", r.g.ccmc, "ccbh", r.g.ccbh,
+            return r == null ? fail(1, "未查询到在停记录") : ok(map("id", r.id, "ccmc", r.g.ccmc, "ccbh", r.g.ccbh,
                     "cwbh", r.cwbh, "hphm", r.hphm, "cpys", r.cpys, "rwsj", r.rwsj, "currentTime", Store.now()));
         });
         s.on("pdaDevice/getAllowMerge", c -> {

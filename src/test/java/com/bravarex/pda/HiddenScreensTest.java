@@ -2,6 +2,7 @@ package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,8 +110,17 @@ public class HiddenScreensTest extends AppTest {
         capture(launch(PlateIdInspectionActivity.class, camera(PlateIdInspectionActivity.class)));
         PlateIdInspectionResultActivity result = follow(PlateIdInspectionResultActivity.class);
         assertEquals("未识别", text(result, R.id.tv_hphm));
+        assertEquals("未查询到在停记录", toast());
         click(result, R.id.btn_modify_carinfo);
         InspectionModifyCarInfoActivity editor = follow(InspectionModifyCarInfoActivity.class);
+        // a plate not parked anywhere: refused, nothing kept, nothing opened
+        FieldTest.type(editor, "粤B7Q123");
+        shadowOf(app).clearNextStartedActivities();
+        click(editor, R.id.btn_save);
+        assertEquals("未查询到在停记录", toast());
+        File[] none = new File(AppConfig.MEMORY_RESULT_PHOTO_PATH).listFiles((d, n) -> n.startsWith("粤B7Q123"));
+        assertTrue(none == null || none.length == 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
         FieldTest.type(editor, "粤B9W001");
         click(editor, R.id.btn_save);
         assertEquals("保存照片成功", toast());
