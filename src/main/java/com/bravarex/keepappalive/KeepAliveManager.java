@@ -253,7 +253,13 @@ public class KeepAliveManager {
         List<Class<? extends Activity>> clazzList = getRestartActivities();
         Iterator<Class<? extends Activity>> iterator = clazzList.iterator();
         while (iterator.hasNext()) {
-            String oldCanonicalName = iterator.next().getCanonicalName();
+            Class<? extends Activity> oldClazz = iterator.next();
+            // Names that could not be resolved come back as null entries and are dropped here.
+            if (oldClazz == null) {
+                iterator.remove();
+                continue;
+            }
+            String oldCanonicalName = oldClazz.getCanonicalName();
             // Matching is by canonical name, so every entry with that name is removed.
             if (canonicalName.equals(oldCanonicalName)) {
                 iterator.remove();
