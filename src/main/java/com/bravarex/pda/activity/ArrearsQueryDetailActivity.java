@@ -151,7 +151,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                     public void onNext(ParkRecordInfoBean bean) {
                         multipleStatusView.showContent();
                         // A non-zero code leaves resultBean as it was, null on first load. The
-                        // click and payment handlers below dereference it without a check.
+                        // click and payment handlers below do nothing while it is null.
                         if (bean.getCode() == 0) {
                             resultBean = bean.getResult();
                             // The title is replaced by the plate number once the data arrives,
@@ -274,6 +274,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 ActivityStack.getInstance().finishActivity(this);
                 break;
             case R.id.tv_detail:
+                if (resultBean == null) break;
                 // Each sticky event is posted before the target activity starts, so that activity
                 // can read it on registration. The code (-19, -13) tells the receiver what the
                 // payload is.
@@ -281,6 +282,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 startActivityByIntent(ParkChargeDetailActivity.class);
                 break;
             case R.id.tv_photo:
+                if (resultBean == null) break;
                 // Payload is a comma-joined string: the literal 1, the record id and the entry
                 // time, in that order.
                 EventBusUtil.sendStickyEvent(new MessageEvent<>(-13, String.valueOf(1 + "," + resultBean.getId() + "," + resultBean.getRwsj())));
@@ -303,6 +305,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
      */
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, String otherTitle) {
+        if (resultBean == null) return;
         EventBusContentBean bean = new EventBusContentBean();
         switch (otherTitle) {
             case "扫微信支付码":
