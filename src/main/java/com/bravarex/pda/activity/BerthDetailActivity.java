@@ -582,14 +582,17 @@ public class BerthDetailActivity extends BasePrintActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The screen closes whether abandonment succeeds or fails, and the
-                        // response body is not checked.
-                        finish();
+                        // The screen closes only when the server accepts the abandonment.
+                        ToastUtil.showShortToast(e.getMessage());
                     }
 
                     @Override
                     public void onNext(PayBean bean) {
-                        finish();
+                        if (bean.getCode() == 0) {
+                            finish();
+                        } else {
+                            ToastUtil.showShortToast(bean.getMessage());
+                        }
                     }
                 });
     }
@@ -658,7 +661,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                             tvLwsjHour.setText(lwsjTime.substring(10, 16));
                             tvLwsjYear.setText(lwsjTime.substring(0, 10));
                             // A blank occupied-berth value is shown as 未占用.
-                            tvZycw.setText(spaceBeanResult.getKwcwbh().equals("") || TextUtils.isEmpty(spaceBeanResult.getKwcwbh()) ? "未占用" : spaceBeanResult.getKwcwbh());
+                            tvZycw.setText(TextUtils.isEmpty(spaceBeanResult.getKwcwbh()) ? "未占用" : spaceBeanResult.getKwcwbh());
                             CommonUtil.cpysSettingImg(mContext, spaceBeanResult.getCpys(), ivCpys);
                             // Server amounts are in fen and shown in yuan. The prepaid-received
                             // field is always shown as ¥0.00.
