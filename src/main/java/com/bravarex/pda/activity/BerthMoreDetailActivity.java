@@ -318,16 +318,18 @@ public class BerthMoreDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The screen closes on both success and error, and the response code is
-                        // never checked. Closing signals that the action finished, not that it
-                        // succeeded.
-                        finish();
+                        // The screen closes only when the server accepts the abandonment.
+                        ToastUtil.showShortToast(e.getMessage());
 
                     }
 
                     @Override
                     public void onNext(PayBean bean) {
-                        finish();
+                        if (bean.getCode() == 0) {
+                            finish();
+                        } else {
+                            ToastUtil.showShortToast(bean.getMessage());
+                        }
 
 
                     }
@@ -370,10 +372,12 @@ public class BerthMoreDetailActivity extends BaseActivity {
                         if (bean.getCode() == 0) {
                             resultBean = bean.getResult();
                             multipleStatusView.showContent();
-                            // The title comes from the first record, so a successful reply with an
-                            // empty result list would throw here.
-                            BerthMoreDetailBean.ResultBean resultBeanByTitle = resultBean.get(0);
-                            tvCommonTitle.setText(resultBeanByTitle.getCcmc() + "-" + resultBeanByTitle.getCwbh());
+                            // The title comes from the first record, so it is only set when the
+                            // result list is not empty.
+                            if (resultBean != null && !resultBean.isEmpty()) {
+                                BerthMoreDetailBean.ResultBean resultBeanByTitle = resultBean.get(0);
+                                tvCommonTitle.setText(resultBeanByTitle.getCcmc() + "-" + resultBeanByTitle.getCwbh());
+                            }
                             // The adapter gets the same list that resultBean holds, so row
                             // positions line up with resultBean indices in the click handler.
                             berthMoreDetailAdapter.setNewData(bean.getResult());
