@@ -818,6 +818,7 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                                 CarInConfirmDialog typeDialog = new CarInConfirmDialog(CarInModifyCarInfoActivity.this, response.getResult(), null);
                                 typeDialog.show(getSupportFragmentManager(), "comform");
                             } else {
+                                btnCarIn.setClickable(true);
                                 ToastUtil.showShortToast(response.getMessage());
                             }
 
