@@ -332,6 +332,10 @@ public class CarOutAfterInfoActivity extends BaseActivity implements ActionSheet
             ToastUtil.showShortToast("该支付方式不支持合并支付");
             return;
         } else {
+            if (resultBean == null) {
+                ToastUtil.showShortToast("本次订单信息未加载");
+                return;
+            }
             JSONArray ddidAndRwsj = new JSONArray();
             ddidAndRwsj.put(new RequestParams().put("ddid", resultBean.getId()).put("rwsj", resultBean.getRwsj())
                     .put("hphm", resultBean.getHphm()).put("cpys", resultBean.getCpys()).getJsonObject());
