@@ -197,8 +197,10 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                         spaceBeanResult.setRwsj(resultBean.getRwsj());
                         spaceBeanResult.setId(resultBean.getId());
                     }
-                    // The null check above guards only the copy into spaceBeanResult. These view
-                    // updates dereference resultBean regardless.
+                    // Without a record there is nothing to show in the views below.
+                    if (resultBean == null) {
+                        return;
+                    }
                     tvCommonTitle.setText(resultBean.getHphm());
                     tvHphm.setText(resultBean.getHphm());
                     tvCpys.setText(CommonUtil.changeCpysIntToString(resultBean.getCpys()));
@@ -279,12 +281,18 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 ActivityStack.getInstance().finishActivity(this);
                 break;
             case R.id.tv_photo:
+                if (resultBean == null) {
+                    return;
+                }
                 // The -13 payload is a comma-joined string, "1,<record id>,<entry time>", which
                 // the receiving screen has to split in that order.
                 EventBusUtil.sendStickyEvent(new MessageEvent<>(-13, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
                 startActivityByIntent(PhotosVideoActivity.class);
                 break;
             case R.id.tv_detail:
+                if (resultBean == null) {
+                    return;
+                }
                 EventBusUtil.sendStickyEvent(new MessageEvent<>(-19, resultBean.getId()));
                 startActivityByIntent(ParkChargeDetailActivity.class);
                 break;
@@ -316,6 +324,9 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
      */
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, String title) {
+        if (resultBean == null) {
+            return;
+        }
         EventBusContentBean eventBusContentBean = new EventBusContentBean();
         // The cases match the button titles literally, so they must stay identical to the strings
         // from PayButtonUtil.getButton(). A title with no case does nothing.
