@@ -174,10 +174,21 @@ public class ChargeRecordActivity extends BaseActivity {
 
           }
 
-          // A network error always shows the full-screen error state, even during refresh or
-          // load-more. In those modes the refresh spinner and load-more footer are not reset here.
+          // A network error shows the full-screen error state only on the first load. Refresh and
+          // load-more reset their spinner or footer instead, and load-more steps the page back.
           @Override public void onError(Throwable e) {
-            multipleStatusView.showError();
+            switch (tag) {
+              case 0:
+                multipleStatusView.showError();
+                break;
+              case 1:
+                refreshChargeSchedulePull.setRefreshing(false);
+                break;
+              case 2:
+                chargeCurrent--;
+                chargeScheduleAdapter.loadMoreFail();
+                break;
+            }
             ToastUtil.showShortToast(e.getMessage());
           }
 
@@ -217,13 +228,16 @@ public class ChargeRecordActivity extends BaseActivity {
                   break;
               }
             } else {
-              // When the server returns a nonzero code during refresh, tag 1 has no case here, so
-              // the refresh spinner is left running.
+              // When the server returns a nonzero code, each mode resets its own loading state.
               switch (tag) {
                 case 0:
                   multipleStatusView.showError();
                   break;
+                case 1:
+                  refreshChargeSchedulePull.setRefreshing(false);
+                  break;
                 case 2:
+                  chargeCurrent--;
                   chargeScheduleAdapter.loadMoreFail();
                   break;
               }
