@@ -160,7 +160,14 @@ public class ChargeScheduleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        multipleStatusView.showError();
+                        if (tag == 0) {
+                            multipleStatusView.showError();
+                        } else if (tag == 1) {
+                            refreshChargeSchedulePull.setRefreshing(false);
+                        } else if (tag == 2) {
+                            chargeCurrent--;
+                            chargeScheduleAdapter.loadMoreFail();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
@@ -199,11 +206,12 @@ public class ChargeScheduleActivity extends BaseActivity {
                             }
 
                         } else {
-                            // On a server error the refresh spinner (tag 1) is not stopped, and
-                            // chargeCurrent is not undone after a failed load-more.
                             if (tag == 0) {
                                 multipleStatusView.showError();
+                            } else if (tag == 1) {
+                                refreshChargeSchedulePull.setRefreshing(false);
                             } else if (tag == 2) {
+                                chargeCurrent--;
                                 chargeScheduleAdapter.loadMoreFail();
                             }
                             ToastUtil.showShortToast(bean.getMessage());
