@@ -101,8 +101,7 @@ public class DataStatisticsActivity extends BaseActivity {
         // straight to payInfoAdapter.
         initAdapter();
         // These three requests run at the same time. The loading view is only switched back to
-        // content by payInfo, so a failure there leaves the loading view up even if the other
-        // sections have filled in.
+        // content by payInfo, when it replies or fails.
         parkingRecord();
         recoverPayInfo();
         payInfo();
@@ -131,8 +130,8 @@ public class DataStatisticsActivity extends BaseActivity {
      * 车辆出场分路统计
      */
     private void parkingRecord() {
-        // Starts the shared loading state. This method never clears it; only a successful reply in
-        // payInfo does.
+        // Starts the shared loading state. This method never clears it; only payInfo does, on a
+        // reply or a failure.
         multipleStatusView.showLoading();
         RetrofitManager.getInstance().getDefaultReq()
                 .ParkingRecord()
@@ -334,6 +333,7 @@ public class DataStatisticsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        multipleStatusView.showContent();
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
