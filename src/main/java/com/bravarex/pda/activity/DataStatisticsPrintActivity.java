@@ -332,14 +332,14 @@ public class DataStatisticsPrintActivity extends BasePrintActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            multipleStatusView.showContent();
                             ToastUtil.showShortToast(e.getMessage());
                         }
 
                         @Override
                         public void onNext(PayInfoBean mPayInfoBean1) {
                             // The content view is shown as soon as any payment reply arrives,
-                            // whatever its code; an error in onError leaves the loading view
-                            // showing.
+                            // whatever its code; an error in onError shows it as well.
                             multipleStatusView.showContent();
                             if (mPayInfoBean1.getCode() == 0) {
                                 mPayInfoBean=mPayInfoBean1;
