@@ -153,8 +153,8 @@ public class DataStatisticsXxtxActivity extends BaseActivity {
 
     //停车记录统计
     private void parkingRecord() {
-        // The loading state is cleared by any onNext that arrives, but onError only shows a toast,
-        // so a failed request leaves the loading view up unless another request succeeds.
+        // The loading state is cleared by any onNext that arrives, and by this request's onError,
+        // so a failed request does not leave the loading view up.
         multipleStatusView.showLoading();
         // Every request is bound to DESTROY, so a response that arrives after the activity is gone
         // is dropped instead of writing to views that were unbound.
@@ -171,6 +171,7 @@ public class DataStatisticsXxtxActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        multipleStatusView.showContent();
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
