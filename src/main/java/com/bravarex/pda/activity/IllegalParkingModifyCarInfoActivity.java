@@ -392,9 +392,9 @@ public class IllegalParkingModifyCarInfoActivity extends BasePrintActivity {
                         return;
                     }
                     rwqk = CommonUtil.getRwqkById(rwqkMyRg.getCheckedRadioButtonId());
-                    // Reads the shared garage list directly, not the copy taken in initDatas, so
-                    // it must be non-null by the time the user submits.
-                    if (GlobalParameter.garageList.size() < 1) {
+                    // Reads the shared garage list directly, not the copy taken in initDatas. A
+                    // list that is not loaded yet counts as having no garage.
+                    if (GlobalParameter.garageList == null || GlobalParameter.garageList.size() < 1) {
                         ToastUtil.showShortToast("暂无车场");
                         return;
                     }
