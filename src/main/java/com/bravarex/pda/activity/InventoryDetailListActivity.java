@@ -119,8 +119,8 @@ public class InventoryDetailListActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the response, so a failed load-more leaves
-                // chargeCurrent one ahead.
+                // The page is advanced before the response; a failed load-more steps
+                // chargeCurrent back.
                 chargeCurrent++;
                 // Stops any refresh spinner so the two loading indicators are never shown
                 // together.
@@ -161,9 +161,16 @@ public class InventoryDetailListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any transport or parse error shows the full-screen error state, even for
-                        // a refresh or load more.
-                        multipleStatusView.showError();
+                        // A transport or parse error shows the full-screen error state on first
+                        // load; a refresh or load more keeps the list.
+                        if (tag == 0) {
+                            multipleStatusView.showError();
+                        } else if (tag == 1) {
+                            refreshChargeSchedulePull.setRefreshing(false);
+                        } else if (tag == 2) {
+                            chargeCurrent--;
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
@@ -209,11 +216,12 @@ public class InventoryDetailListActivity extends BaseActivity {
                                     break;
                             }
                         } else {
-                            // A non-zero code on refresh shows only the toast, and the refresh
-                            // spinner is left running.
                             if (tag == 0) {
                                 multipleStatusView.showError();
+                            } else if (tag == 1) {
+                                refreshChargeSchedulePull.setRefreshing(false);
                             } else if (tag == 2) {
+                                chargeCurrent--;
                                 mAdapter.loadMoreFail();
                             }
                             ToastUtil.showShortToast(bean.getMessage());
