@@ -118,7 +118,7 @@ public class InventoryTaskActivity extends BaseActivity {
         inventoryTaskAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Advanced before the request; a failed load-more does not roll it back.
+                // Advanced before the request; a failed load-more rolls it back.
                 chargeCurrent++;
                 refreshChargeSchedulePull.setRefreshing(false);
                 findTaskList(2);
@@ -150,9 +150,17 @@ public class InventoryTaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any error replaces the list with the error state regardless of which
-                        // load failed.
-                        multipleStatusView.showError();
+                        // Only a failed first load replaces the list with the error state.
+                        if (tag == 0) {
+                            multipleStatusView.showError();
+                        } else if (tag == 1) {
+                            refreshChargeSchedulePull.setRefreshing(false);
+                            chargeCurrent = (inventoryTaskAdapter.getData().size() + 19) / 20;
+                            inventoryTaskAdapter.disableLoadMoreIfNotFullPage(chargeSecheduleRecycler);
+                        } else {
+                            chargeCurrent--;
+                            inventoryTaskAdapter.loadMoreFail();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
@@ -198,9 +206,8 @@ public class InventoryTaskActivity extends BaseActivity {
                             inventoryTaskAdapter.setGoToInventoryListener(new InventoryTaskAdapter.GoToInventoryListener() {
                                 @Override
                                 public void GoToInventory(String rwid,String ccbh) {
-                                    // Navigation is skipped when the latest page came back empty,
-                                    // even if earlier rows are still listed.
-                                    if (mArrayListBeans != null && mArrayListBeans.size() > 0) {
+                                    // Navigation is skipped only when no rows are listed.
+                                    if (inventoryTaskAdapter.getData().size() > 0) {
                                         EventBusContentBean bean = new EventBusContentBean();
                                         bean.setRwid(rwid);
                                         bean.setCcbh(ccbh);
@@ -228,11 +235,12 @@ public class InventoryTaskActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            // A failed refresh shows the toast but leaves the refresh spinner
-                            // running.
                             if (tag == 0) {
                                 multipleStatusView.showError();
+                            } else if (tag == 1) {
+                                refreshChargeSchedulePull.setRefreshing(false);
                             } else if (tag == 2) {
+                                chargeCurrent--;
                                 inventoryTaskAdapter.loadMoreFail();
                             }
                             ToastUtil.showShortToast(bean.getMessage());
