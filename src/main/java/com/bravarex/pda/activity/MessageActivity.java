@@ -156,9 +156,15 @@ public class MessageActivity extends BaseActivity {
                     }
                     @Override
                     public void onError (Throwable e) {
-                        // Any network or parse failure replaces the content with the error state,
-                        // whatever the tag.
-                        multipleStatusView.showError();
+                        // Only a failed first load replaces the content with the error state.
+                        if (tag == 0) {
+                            multipleStatusView.showError();
+                        } else if (tag == 1) {
+                            refreshMessage.setRefreshing(false);
+                        } else if (tag == 2) {
+                            messageCurrent--;
+                            messageAdapter.loadMoreFail();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
                     @Override
@@ -194,7 +200,10 @@ public class MessageActivity extends BaseActivity {
                             // loading state does not stay up.
                             if (tag == 0) {
                                 multipleStatusView.showContent();
+                            } else if (tag == 1) {
+                                refreshMessage.setRefreshing(false);
                             } else if (tag == 2){
+                                messageCurrent--;
                                 messageAdapter.loadMoreFail();
                             }
                             ToastUtil.showShortToast(bean.getMessage());
