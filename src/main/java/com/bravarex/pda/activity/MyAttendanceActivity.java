@@ -163,8 +163,13 @@ public class MyAttendanceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshAttendance.setRefreshing(false);
-                        multipleStatusView.showError();
+                        if (tag == 2) {
+                            attendanceCurrent--;
+                            attendanceAdapter.loadMoreFail();
+                        } else {
+                            refreshAttendance.setRefreshing(false);
+                            multipleStatusView.showError();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
@@ -191,6 +196,7 @@ public class MyAttendanceActivity extends BaseActivity {
                             }
                         } else {
                             if (tag == 2) {
+                                attendanceCurrent--;
                                 attendanceAdapter.loadMoreFail();
                             } else {
                                 multipleStatusView.showContent();
