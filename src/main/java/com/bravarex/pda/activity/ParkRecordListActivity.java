@@ -119,8 +119,8 @@ public class ParkRecordListActivity extends BaseActivity {
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // The counter is raised before the reply arrives. Because it is not rolled
-                    // back on failure, a retry after loadMoreFail asks for the following page.
+                    // The counter is raised before the reply arrives. It is rolled back on
+                    // failure, so a retry after loadMoreFail asks for the same page again.
                     parkCurrent += 1;
                     // Any running pull-to-refresh is stopped so the two requests do not both show
                     // progress.
@@ -180,6 +180,12 @@ public class ParkRecordListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (type == 1) {
+                            refreshParkRecord.setRefreshing(false);
+                        } else if (type == 2) {
+                            parkCurrent -= 1;
+                            adapter.loadMoreFail();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
@@ -206,10 +212,13 @@ public class ParkRecordListActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // After a refresh failure only the toast is shown and the refresh
-                            // spinner keeps running. After a load-more failure the adapter shows
+                            // After a refresh failure the refresh spinner is stopped. After a
+                            // load-more failure the counter is rolled back and the adapter shows
                             // its retry state.
-                            if (type == 2) {
+                            if (type == 1) {
+                                refreshParkRecord.setRefreshing(false);
+                            } else if (type == 2) {
+                                parkCurrent -= 1;
                                 adapter.loadMoreFail();
                             }
                             ToastUtil.showShortToast(bean.getMessage());
