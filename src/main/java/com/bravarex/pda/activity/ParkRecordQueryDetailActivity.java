@@ -87,7 +87,7 @@ public class ParkRecordQueryDetailActivity extends BaseActivity {
 
     /**
      * Null until findParkRecordInfo gets a response with code 0. The photo and detail clicks
-     * dereference it, so tapping them before then throws.
+     * do nothing while it is null.
      */
     private ParkRecordInfoBean.ResultBean resultBean;
     private NoPaymentAdapter mAdapter;
@@ -143,12 +143,18 @@ public class ParkRecordQueryDetailActivity extends BaseActivity {
                 ActivityStack.getInstance().finishActivity(ParkRecordQueryDetailActivity.this);
                 break;
             case R.id.tv_photo:
+                if (resultBean == null) {
+                    break;
+                }
                 // The photo screen gets a comma-joined string: the literal 1, then the record id,
                 // then the entry time. PhotosActivity splits it by position, so keep this order.
                 EventBusUtil.sendStickyEvent(new MessageEvent<String>(-13, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
                 startActivityByIntent(PhotosActivity.class);
                 break;
             case R.id.tv_detail:
+                if (resultBean == null) {
+                    break;
+                }
                 // Code -19 hands the record id to ParkChargeDetailActivity. It is posted sticky
                 // before the start so that the new screen can read it on registration.
                 EventBusUtil.sendStickyEvent(new MessageEvent<Long>(-19, resultBean.getId()));
