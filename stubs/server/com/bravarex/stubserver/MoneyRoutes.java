@@ -50,7 +50,7 @@ final class MoneyRoutes {
             if (p.paid) {
                 return fail(1, "该订单已支付");
             }
-            if (code == null || code.isEmpty()) {
+            if (code == null || !code.matches("1[0-5]\\d{16}")) { // a pay code: 18 digits from 10 to 15
                 return fail(1, "付款码无效");
             }
             st.settle(p, Store.now(), true);

@@ -185,7 +185,7 @@ public abstract class AppTest {
         return screen.setup().get();
     }
 
-    private static void closeFinished() {
+    protected static void closeFinished() {
         for (Iterator<ActivityController<?>> it = SCREENS.iterator(); it.hasNext(); ) {
             ActivityController<?> c = it.next();
             if (c.get().isFinishing()) {

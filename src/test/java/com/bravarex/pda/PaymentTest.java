@@ -2,6 +2,7 @@ package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -128,6 +129,15 @@ public class PaymentTest extends AppTest {
         PaymentActivity pay = follow(PaymentActivity.class);
         assertEquals("单笔扫用户微信支付码", text(pay, R.id.tv_common_title));
 
+        scan(pay, "https://example.com/ticket/42"); // a QR code that is no pay code: refused, and no success shows
+        assertEquals("付款码无效", toast());
+        assertNull(ShadowToast.getLatestToast().getView());
+        assertTrue(server.takePushes().isEmpty());
+        pay.finish();
+        closeFinished();
+        click(groups.getExpandableListAdapter().getGroupView(0, true, null, groups).findViewById(R.id.tv_payment));
+        choose(arrears, "扫微信支付码");
+        pay = follow(PaymentActivity.class);
         scan(pay, "134567890123456789");
         for (String json : server.takePushes()) {
             push(json);

@@ -609,9 +609,13 @@ public class PaymentActivity extends BaseActivity {
                     @Override
                     public void onNext(PayBean payBean) {
                         disMissDialog();
-                        // Any delivered reply shows the success toast with the server message,
-                        // whatever its code is.
-                        ToastUtil.showSuccessToast(R.layout.view_toast, payBean.getMessage());
+                        // A zero code shows the success toast with the server message. Any other
+                        // code shows the message as a plain toast.
+                        if (payBean.getCode() == 0) {
+                            ToastUtil.showSuccessToast(R.layout.view_toast, payBean.getMessage());
+                        } else {
+                            ToastUtil.showShortToast(payBean.getMessage());
+                        }
                     }
                 });
     }
