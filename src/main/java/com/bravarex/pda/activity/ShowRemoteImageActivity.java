@@ -145,8 +145,10 @@ public class ShowRemoteImageActivity extends BasePrintActivity implements View.O
                 ActivityStack.getInstance().finishActivity(this);
                 break;
             case R.id.btn_inspection_carout:
-                // get() throws if getResult() is empty, so the null check below only covers a null
-                // entry.
+                // An empty getResult() returns early; the null check below covers a null entry.
+                if (ImagePosition >= inspectionRemoteDataBean.getResult().size()) {
+                    return;
+                }
                 InspectionRemoteDataBean.ResultBean resultBean = inspectionRemoteDataBean.getResult().get(ImagePosition);
                 if (resultBean == null) {
                     return;
