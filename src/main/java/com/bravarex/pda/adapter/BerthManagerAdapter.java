@@ -24,13 +24,15 @@ public class BerthManagerAdapter extends BaseQuickAdapter<SpaceBean.ResultBean.P
     protected void convert(BaseViewHolder helper, SpaceBean.ResultBean.PageBean.RecordsBean item) {
         helper.setText(R.id.tv_cwbh, item.getCwbh());
 
-        // A null plate leaves tv_hphm untouched, so a recycled row keeps the previous plate text.
+        // A null plate clears tv_hphm.
         if (item.getHphm() != null) {
             if (item.getHphm().contains("无")) {
                 helper.setText(R.id.tv_hphm, "无牌车");
             } else {
                 helper.setText(R.id.tv_hphm, item.getHphm());
             }
+        } else {
+            helper.setText(R.id.tv_hphm, "");
         }
         helper.setText(R.id.tv_tcsc, TimeFormatConverUtil.secondToTimeNoSecond(item.getTcsc()));
         ImageView imageView = helper.getView(R.id.iv_cpys);
