@@ -90,10 +90,11 @@ public class BerthMoreDetailAdapter extends BaseQuickAdapter<BerthMoreDetailBean
             helper.getView(R.id.rl_yk).setVisibility(View.GONE);
         }
 
-        // Throws if hphm is null or empty, since substring(0, 1) needs at least one character.
+        // A null or empty hphm is skipped, since substring(0, 1) needs at least one character.
         // "未识别" also starts with "无"? No, it starts with "未", so that check only matters for
         // clarity.
-        if (!item.getHphm().equals("未识别") && !item.getHphm().substring(0, 1).equals("无")) {
+        helper.itemView.setTag(R.id.tv_wjfsl, item.getHphm() + item.getCpys());
+        if (!TextUtils.isEmpty(item.getHphm()) && !item.getHphm().equals("未识别") && !item.getHphm().substring(0, 1).equals("无")) {
             getHphmOrderArrearsInfo(helper, item.getHphm(), String.valueOf(item.getCpys()));
         }
 
@@ -102,8 +103,7 @@ public class BerthMoreDetailAdapter extends BaseQuickAdapter<BerthMoreDetailBean
 
     /**
      * This request runs on every bind of a matching row, so scrolling can repeat it. The reply
-     * writes to the holder captured at bind time; if that holder was recycled in the meantime, the
-     * result lands on another row.
+     * writes to the holder captured at bind time, only while that holder still shows the same plate.
      */
     private void getHphmOrderArrearsInfo(BaseViewHolder helper, String hphm, String cpys) {
         JSONObject jsonObject = new RequestParams().put("hphm", hphm)
@@ -133,8 +133,10 @@ public class BerthMoreDetailAdapter extends BaseQuickAdapter<BerthMoreDetailBean
                         // Code 0 means success. Any other code shows the server message and leaves
                         // the arrears fields unchanged.
                         if (oweOrderBean.getCode() == 0) {
-                            helper.setText(R.id.tv_wjfsl, String.valueOf(oweOrderBean.getResult().getQkbs()));
-                            helper.setText(R.id.tv_qfje, MoneyConverUtil.convertFentoYuan(oweOrderBean.getResult().getQkje()));
+                            if ((hphm + cpys).equals(helper.itemView.getTag(R.id.tv_wjfsl))) {
+                                helper.setText(R.id.tv_wjfsl, String.valueOf(oweOrderBean.getResult().getQkbs()));
+                                helper.setText(R.id.tv_qfje, MoneyConverUtil.convertFentoYuan(oweOrderBean.getResult().getQkje()));
+                            }
                         } else {
                             ToastUtil.showShortToast(oweOrderBean.getMessage());
                         }
