@@ -46,10 +46,8 @@ public class MoneyDetailAdapter extends RecyclerView.Adapter<MoneyDetailAdapter.
     @Override
     public int getItemViewType(int position) {
 
-        // Position 0 is always reported as header, even with no header view set; then
-        // onCreateViewHolder falls through to a table row and onBindViewHolder skips it, so the
-        // first data item is never shown.
-        if (position == 0) {
+        // Position 0 is reported as header only when a header view is set.
+        if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
 
@@ -80,9 +78,9 @@ public class MoneyDetailAdapter extends RecyclerView.Adapter<MoneyDetailAdapter.
             return;
         }
 
-        // Subtracting one maps the adapter position back to the list index, valid only while a
-        // header occupies position 0.
-        MoneyDetailBean.ResultBean resultBean = result.get(position - 1);
+        // Subtracting one maps the adapter position back to the list index while a header
+        // occupies position 0.
+        MoneyDetailBean.ResultBean resultBean = result.get(mHeaderView == null ? position : position - 1);
         holder.tvTimeFrame.setText(resultBean.getKssj()+"\n"+resultBean.getJssj());
         // Amount is stored in fen and shown in yuan.
         holder.tvDdje.setText(MoneyConverUtil.convertFentoYuan(resultBean.getDdje()));
