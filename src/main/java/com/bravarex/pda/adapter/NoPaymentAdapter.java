@@ -46,9 +46,8 @@ public class NoPaymentAdapter extends RecyclerView.Adapter<NoPaymentAdapter.Norm
     @Override
     public int getItemViewType(int position) {
 
-        // Position 0 is treated as header whether or not a header view exists; without one the
-        // first record is never bound.
-        if (position == 0) {
+        // Position 0 is treated as header only when a header view exists.
+        if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
 
@@ -82,9 +81,8 @@ public class NoPaymentAdapter extends RecyclerView.Adapter<NoPaymentAdapter.Norm
             return;
         }
 
-        // Index is position minus one to skip the header; this assumes setHeader was called before
-        // binding.
-        PayRecordBean.ResultBean resultBean = payRecordList.get(position - 1);
+        // Index is position minus one to skip the header when a header view is set.
+        PayRecordBean.ResultBean resultBean = payRecordList.get(mHeaderView == null ? position : position - 1);
         holder.tvZflx.setText(resultBean.getZflx());
         holder.tvZffs.setText(resultBean.getZffs());
         holder.tvZfqd.setText(resultBean.getZfqd());
