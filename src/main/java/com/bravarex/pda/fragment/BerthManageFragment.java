@@ -104,6 +104,7 @@ public class BerthManageFragment extends BaseFragment {
     private int lastPosition = 0;
     private boolean isBerthDetailBack = false;//是否从详情页返回
     private AlarmManager alarm = null;
+    private Thread scheduleThread;
     /**
      * Advances the parking duration of every occupied berth by 60 once a minute, so the grid keeps
      * counting without a server round trip. Only entries with tcsc above zero are touched, so
@@ -188,7 +189,8 @@ public class BerthManageFragment extends BaseFragment {
         stepDescs[2] = "误报";
         isBerthDetailBack = false;
         setSpaceAdapter();
-        new Thread(new ScheduleThread()).start();
+        scheduleThread = new Thread(new ScheduleThread());
+        scheduleThread.start();
     }
 
     @Override
@@ -264,7 +266,7 @@ public class BerthManageFragment extends BaseFragment {
             case R.id.berth_park_name:
                 // garageList is filled in setGarage from onResume, so a click before that has no
                 // list to show.
-                if (garageList.size() > 0) {
+                if (garageList != null && garageList.size() > 0) {
                     SwitchParkDialog(garageList);
                 }
                 break;
@@ -570,6 +572,7 @@ public class BerthManageFragment extends BaseFragment {
                             findValidLicense();
                             // Shows free berths over total, for example "12/40".
                             tvCwsl.setText(spaceBean.getResult().getKxcwsl() + "/" + spaceBean.getResult().getCwsl());
+                            mSpaceBean = spaceBean;
                             List<SpaceBean.ResultBean.PageBean.RecordsBean> list = spaceBean.getResult().getPage().getRecords();
                             // The list is cleared and the adapter notified before refilling, so
                             // the adapter never sees the old and new items together.
@@ -635,8 +638,10 @@ public class BerthManageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         isBerthDetailBack = false;
+        if (scheduleThread != null) {
+            scheduleThread.interrupt();
+        }
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
         super.onDestroyView();
     }
 
@@ -661,7 +666,7 @@ public class BerthManageFragment extends BaseFragment {
     }
 
     /**
-     * Runs for the life of the process. It sleeps 60000 ms (one minute) between posts, matching
+     * Runs until the view is destroyed. It sleeps 60000 ms (one minute) between posts, matching
      * the 60 added to tcsc on each tick.
      */
     class ScheduleThread extends Thread {
@@ -669,7 +674,7 @@ public class BerthManageFragment extends BaseFragment {
         @Override
         public void run() {
             // 每间隔60秒，发送一个消息；
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(60000);
                     // 发送消息
@@ -679,6 +684,8 @@ public class BerthManageFragment extends BaseFragment {
                     // counter.
                     msg.what = REFRESH_SPACE;
                     mHandler.sendMessage(msg);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                 }
             }
