@@ -120,6 +120,8 @@ public class CarOutNoticeFragment extends BaseFragment {
                                     carOutNoticeAdapter.setNewData(data);
                                 } else if (tag == 1) {
                                     refreshCarOutNotice.setRefreshing(false);
+                                    carOutNoticeRecycler.setVisibility(View.VISIBLE);
+                                    multipleStatusView.showContent();
                                     carOutNoticeAdapter.setNewData(data);
                                 } else if (tag == 3) {
                                     carOutNoticeAdapter.setNewData(data);
