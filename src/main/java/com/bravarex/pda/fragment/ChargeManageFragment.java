@@ -93,7 +93,7 @@ public class ChargeManageFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.charge_park_name:
                 // garageList can be null here if the tap comes before setGarage() has run.
-                if (garageList.size() > 0) {
+                if (garageList != null && garageList.size() > 0) {
                     SwitchParkDialog(garageList);
                 }
                 break;
@@ -172,8 +172,8 @@ public class ChargeManageFragment extends BaseFragment {
         chargeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request; a failed load-more leaves chargeCurrent
-                // one ahead.
+                // The page is advanced before the request; a failed load-more steps chargeCurrent
+                // back.
                 chargeCurrent += 1;
                 refreshCharge.setRefreshing(false);
                 findParkingOrder(2, selectedCcbh);
@@ -234,6 +234,7 @@ public class ChargeManageFragment extends BaseFragment {
                                 SPUtil.saveIntData("selectedGarage", 0);
                                 SPUtil.saveIntData("ccid", garageBean.getResult().get(0).getId());
                                 SPUtil.saveStringData("ccbh", garageBean.getResult().get(0).getCcbh());
+                                selectedCcbh = garageBean.getResult().get(0).getCcbh();
                                 //设置别名及Tag
                                 Set<String> tagsSet = new HashSet<>();
                                 tagsSet.add(garageBean.getResult().get(0).getCcbh());
@@ -277,6 +278,7 @@ public class ChargeManageFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         if (tag == 2) {
+                            chargeCurrent -= 1;
                             chargeAdapter.loadMoreFail();
                         } else if (tag == 1) {
                             refreshCharge.setRefreshing(false);
@@ -327,6 +329,7 @@ public class ChargeManageFragment extends BaseFragment {
                             // On a failed load-more only the footer shows failure; the list
                             // already shown is kept.
                             if (tag == 2) {
+                                chargeCurrent -= 1;
                                 chargeAdapter.loadMoreFail();
                             } else if (tag == 1) {
                                 refreshCharge.setRefreshing(false);
