@@ -1,6 +1,7 @@
 package com.bravarex.pda.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,12 +67,15 @@ public class MessageFragment extends BaseFragment {
     List<MessageBean.ResultBean.RecordsBean> messageRecordsList = new ArrayList<>();
 
     /**
-     * title is set on the field, not put in arguments, so it is not restored if the system
-     * recreates the fragment. In that case it is null and the else branch sends a null "xxfl".
+     * title is set on the field and put in arguments, so it is restored if the system
+     * recreates the fragment.
      */
     public static MessageFragment getInstance(String title) {
         MessageFragment sf = new MessageFragment();
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -82,6 +86,9 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void initDatas() {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         messageCurrent = 1;
         setMessageAdapter();
         findMessageInfo(0);
@@ -111,8 +118,8 @@ public class MessageFragment extends BaseFragment {
         messageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. If the request fails it is not rolled
-                // back, so the next attempt asks for the following page.
+                // The page is advanced before the request. If the request fails it is rolled
+                // back, so the next attempt asks for the same page again.
                 messageCurrent++;
                 // Cancels any visible pull-refresh indicator so the two loading states never show
                 // at once.
@@ -172,9 +179,15 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // A network failure shows the full error view even for refresh or
-                        // load-more. The refresh spinner and the load-more state are not reset
+                        // load-more. The refresh spinner and the load-more footer are reset
                         // here.
                         multipleStatusView.showError();
+                        if (tag == 1) {
+                            refreshMessage.setRefreshing(false);
+                        } else if (tag == 2) {
+                            messageCurrent--;
+                            messageAdapter.loadMoreFail();
+                        }
                         ToastUtil.showShortToast(e.getMessage());
                     }
 
@@ -220,14 +233,17 @@ public class MessageFragment extends BaseFragment {
                                     break;
                             }
                         } else {
+                            // After an initial-load error the mirror list is emptied, matching
+                            // the adapter, which shows no rows yet.
                             if (tag == 0) {
                                 multipleStatusView.showError();
+                                messageRecordsList.clear();
+                            } else if (tag == 1) {
+                                refreshMessage.setRefreshing(false);
                             } else if (tag == 2) {
+                                messageCurrent--;
                                 messageAdapter.loadMoreFail();
                             }
-                            // After a server error the mirror list is emptied while the adapter
-                            // may still show rows. Clicking one then fails its lookup by position.
-                            messageRecordsList.clear();
                             ToastUtil.showShortToast(bean.getMessage());
                         }
                     }
