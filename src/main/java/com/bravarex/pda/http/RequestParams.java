@@ -47,12 +47,12 @@ public class RequestParams {
 	}
 
     /**
-     * The value is a Gson JsonObject stored inside an org.json object. How it appears in
-     * toString() depends on org.json's handling of a foreign type, not on Gson.
+     * The value is a Gson JsonObject, converted to an org.json object from its JSON text so it
+     * appears in toString() as a nested object.
      */
     public RequestParams put(String key, JsonObject params) {
         try {
-            mJSONObject.put(key, params);
+            mJSONObject.put(key, params == null ? null : new JSONObject(params.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -97,12 +97,12 @@ public class RequestParams {
     }
 
     /**
-     * Gson JsonArray stored inside an org.json object, with the same mixing of libraries as the
+     * Gson JsonArray converted to an org.json array from its JSON text, in the same way as the
      * JsonObject overload.
      */
     public RequestParams put(String key, JsonArray params) {
         try {
-            mJSONObject.put(key, params);
+            mJSONObject.put(key, params == null ? null : new JSONArray(params.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
