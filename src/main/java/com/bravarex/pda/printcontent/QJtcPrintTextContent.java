@@ -39,6 +39,7 @@ public class QJtcPrintTextContent implements IConnectCallback {
     private boolean mIsPrintTodayData;
 
     public QJtcPrintTextContent(Context context) {
+        this.context = context;
     }
     ParkingRecordBean parkingRecordBean;
     PayInfoBean payInfoBean;
@@ -321,8 +322,7 @@ public class QJtcPrintTextContent implements IConnectCallback {
 
     /**
      * Failure code 103 is passed over silently. Any other code shows the failure toast using the
-     * context stored by the first qJtcPrintInit overload. Without that call, context is still
-     * null.
+     * context stored by the constructor or the first qJtcPrintInit overload.
      */
     @Override
     public void onPrinterConnectFailed(int i) {
