@@ -60,7 +60,7 @@ public class QJAndXxtcCustomPrintTextContent implements IConnectCallback {
     private String carOutMessage;
 
     public QJAndXxtcCustomPrintTextContent(Context context) {
-
+        this.context = context;
     }
 
     /**
@@ -89,7 +89,8 @@ public class QJAndXxtcCustomPrintTextContent implements IConnectCallback {
             ToastUtil.showShortToast(Utils.getContext().getString(R.string.printer_device_busy));
             return;
         }
-        printText();
+        mPrinter.initPrinter();
+        mPrinter.printText(carOutMessage);
     }
 
     //进场小票内容打印
