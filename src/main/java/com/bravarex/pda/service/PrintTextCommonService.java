@@ -85,6 +85,18 @@ public class PrintTextCommonService extends IntentService {
         boolean isTodayData = intent.getBooleanExtra("isTodayData", false);
 
     
+        wxBitmap = null;
+        aliBitmap = null;
+        cxpeBitmap = null;
+        qinAnBitmap = null;
+        pctcBitmap = null;
+        dltcBitmap = null;
+        zxhbBitmap = null;
+        zztcBitmap = null;
+        cnzfBitmap = null;
+        polymerizeBitmap = null;
+        nanxunBitmap = null;
+    
         // Base64 images are decoded and scaled to 240x240 so they fit inside the 384-dot page
         // width.
         if (wxImageBase64 != null)
@@ -204,7 +216,7 @@ public class PrintTextCommonService extends IntentService {
                 printer.prn_setupPage(384, 650);
                 printer.drawBitmap(dltcBitmap, 70, 20);
                 printer.drawTextEx(" 请关注大理智慧停车公众号", 80, 0, 384, -1, "arial", 24, 0, 0, 0);
-                printer.drawTextEx(printMessageTips, 5, 200, 384, -1, "arial", 22, 0, 0, 0);
+                printer.drawTextEx(printMessageTips, 5, 240, 384, -1, "arial", 22, 0, 0, 0);
             }
     
             //公众号二维码
