@@ -60,7 +60,7 @@ public class BitmapToBase64 {
                     newDir1.mkdirs();
                 }
                 //照片文件的存放路径
-                String newPath = path1 + File.separator + new SimpleDateFormat().format(new Date());
+                String newPath = path1 + File.separator + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 File file = new File(newPath);
                 //2.判断图片文件是否存在
                 if (!file.exists()) {
