@@ -207,13 +207,15 @@ public class CommonUtil {
 	public static String changeCpysIntToStringAndText(TextView tv, int cpys) {
 		String cpysString;
 
-		// Only the white plate changes the text colour, and nothing resets it. A recycled TextView
-		// that once showed white keeps black text on the other plates.
+		// The white plate sets black text, and the blue and black plates set white text. The yellow
+		// and green plates keep whatever text colour the TextView already has.
 		if (cpys == 0) {
 			tv.setBackgroundResource(R.mipmap.ic_plate_blue);
+			tv.setTextColor(tv.getResources().getColor(R.color.common_white));
 			cpysString = "蓝色";
 		} else if (cpys == 1) {
 			tv.setBackgroundResource(R.mipmap.ic_plate_blue);
+			tv.setTextColor(tv.getResources().getColor(R.color.common_white));
 			cpysString = "蓝色";
 		} else if (cpys == 2) {
 			tv.setBackgroundResource(R.mipmap.ic_plate_yellow);
@@ -223,6 +225,7 @@ public class CommonUtil {
 			cpysString = "绿色";
 		} else if (cpys == 4) {
 			tv.setBackgroundResource(R.mipmap.ic_plate_black);
+			tv.setTextColor(tv.getResources().getColor(R.color.common_white));
 			cpysString = "黑色";
 		} else if (cpys == 5) {
 			tv.setBackgroundResource(R.mipmap.ic_plate_white);
@@ -230,6 +233,7 @@ public class CommonUtil {
 			cpysString = "白色";
 		} else {
 			tv.setBackgroundResource(R.mipmap.ic_plate_blue);
+			tv.setTextColor(tv.getResources().getColor(R.color.common_white));
 			cpysString = "蓝色";
 		}
 
