@@ -266,7 +266,7 @@ public class HandlerPictureUtil {
                     file.mkdirs();
                 }
                 //2.创建要存储的图片
-                imageFile = new File(path + File.separator + new SimpleDateFormat().format(new Date()));
+                imageFile = new File(path + File.separator + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
                 if (!imageFile.exists()) {
                     imageFile.createNewFile();//不存在就创建一个图片
                 }
