@@ -74,12 +74,12 @@ public class PictureUtils {
     public static Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        // Each pass lowers quality by 10 from 90. If the output is still over 100 KB when options
-        // reaches 0 or below, compress receives an invalid quality.
+        // Each pass lowers quality by 10 from 90. The loop stops after quality 0 even if the
+        // output is still over 100 KB.
         int options = 90;
         int max_size = 100;
 
-        while (baos.toByteArray().length / 1024 > max_size) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > max_size && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options,
                     baos);// 这里压缩options%，把压缩后的数据存放到baos中
