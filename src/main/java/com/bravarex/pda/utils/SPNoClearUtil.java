@@ -235,8 +235,11 @@ public class SPNoClearUtil {
      * 清空所有保存的数据
      */
     public static void exit() {
-        // Throws NullPointerException if no other method has created sharedPreferences yet. This
+        // Creates sharedPreferences if no other method has done so yet. This
         // clears only the "noClear" file.
+        if (sharedPreferences == null)
+            sharedPreferences = Utils.getContext().getSharedPreferences(CONFIG,
+                    Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().apply();
     }
 }
