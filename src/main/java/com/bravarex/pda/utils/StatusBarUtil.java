@@ -29,7 +29,9 @@ public class StatusBarUtil {
      * Content drawn under a transparent status bar, darkened by alpha.
      */
     public static void setTranslucent(Activity activity, int alpha) {
-        setTranslucentDiff(activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
