@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-/** J31 attendance and the trace it switches, J35 idle alarm while at work, J36 keep-alive. */
+/** Attendance and the trace it switches, idle alarm while at work, keep-alive. */
 public class BackgroundTest extends AppTest {
 
     /** A call to the stand-in from outside the app (another device, an earlier session): the whole answer. */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J16 car out (both printers), J19 void a record, J21 quick car-out. */
+/** Car out (both printers), void a record, quick car-out. */
 public class CarOutTest extends AppTest {
 
     /** Taps the berth on the berths tab of the main screen. */

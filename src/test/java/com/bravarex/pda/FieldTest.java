@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 illegal-parking report, J29 blue-plate new-energy authentication. */
+/** Illegal-parking report, blue-plate new-energy authentication. */
 public class FieldTest extends AppTest {
 
     /** Opens the main screen's options popup and taps one of its entries. */

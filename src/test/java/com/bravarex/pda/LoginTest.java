@@ -12,7 +12,7 @@ import com.bravarex.pda.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J1 start, J2 log in. */
+/** Start, log in. */
 public class LoginTest extends AppTest {
 
     /** Types name and password into the login screen and opens the main screen it starts. */

@@ -52,7 +52,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 main screen, J6 berths tab, J9 mine tab, J10 messages. */
+/** Main screen, berths tab, mine tab, messages. */
 public class MainScreenTest extends AppTest {
 
     private static RecyclerView grid(Activity main) {

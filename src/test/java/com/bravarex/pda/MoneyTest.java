@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7 today's orders, J22 order detail, J23 arrears, J25 payment history, J26 work data, J27 history. */
+/** Today's orders, order detail, arrears, payment history, work data, history. */
 @Config(qualifiers = "h2000dp")
 public class MoneyTest extends AppTest {
 
@@ -94,7 +94,7 @@ public class MoneyTest extends AppTest {
         idle();
     }
 
-    @Test // J7
+    @Test
     public void todaysOrdersTabListsTheLotsOrdersOfToday() throws Exception {
         MainActivity main = login();
         click(main, R.id.rb_charge_manage);
@@ -104,7 +104,7 @@ public class MoneyTest extends AppTest {
         assertTrue(shown(ParkingTest.row(main, R.id.charge_manager_recycler, 1)).contains("粤B9W002|"));
     }
 
-    @Test // J22
+    @Test
     public void orderDetailShowsFeesAndIsPaidInCashThroughThePaySheet() throws Exception {
         MainActivity main = login();
         click(main, R.id.rb_charge_manage);
@@ -143,7 +143,7 @@ public class MoneyTest extends AppTest {
         assertEquals(null, detail.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 
-    @Test // J23
+    @Test
     public void arrearsOfAPlateAreGroupedByCompanyAndAGroupIsPaidByOneQrCode() throws Exception {
         ArrearsQueryListActivityNew list = arrears(login(), "粤B12345");
         assertEquals("粤B12345欠费订单", text(list, R.id.tv_common_title));
@@ -206,7 +206,7 @@ public class MoneyTest extends AppTest {
         assertEquals(null, list.getSupportFragmentManager().findFragmentByTag("cashPay"));
     }
 
-    @Test // J25
+    @Test
     public void paymentHistoryOpensThatPaymentsReceiptAndPrintsIt() throws Exception {
         MainActivity main = login();
         click(main, R.id.berth_park_name); // the lot whose payments are listed: park 2
@@ -226,7 +226,7 @@ public class MoneyTest extends AppTest {
                 + text(receipt, R.id.tv_jybh) + "\n缴费时间：" + text(receipt, R.id.tv_jfsj) + "\n收费员编号：101"));
     }
 
-    @Test // J26
+    @Test
     public void workDataShowsTodaysFiguresAndPrintsAndCountsThem() throws Exception {
         MainActivity main = login();
         click(main, R.id.rb_mine);
@@ -249,7 +249,7 @@ public class MoneyTest extends AppTest {
         assertEquals("1次", text(follow(DataStatisticsPrintActivity.class), R.id.tv_print_num));
     }
 
-    @Test // J27
+    @Test
     public void historyByPlateListsTheFinishedOrdersOfTheDayAndCarParkWithDetailFeesAndPhotos() throws Exception {
         MainActivity main = login();
         CarOutTest.carOut(this, main); // 粤B12345 leaves RM002: an order of today

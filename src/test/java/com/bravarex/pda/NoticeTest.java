@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 car-out notices tab, J30 exit photo for a notice. */
+/** Car-out notices tab, exit photo for a notice. */
 public class NoticeTest extends AppTest {
 
     /** The view under root showing exactly this text, or null. */

@@ -52,7 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Parking: car in (J11), berth detail (J12), several records (J13), plate edits (J14, J15), photos (J20). */
+/** Parking: car in, berth detail, several records, plate edits, photos. */
 public class ParkingTest extends AppTest {
 
     /** Taps a berth of the berths tab. */

@@ -37,7 +37,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 pay after car-out, J18 prepay, J24 payment screen. */
+/** Pay after car-out, prepay, payment screen. */
 public class PaymentTest extends AppTest {
 
     /** Taps a title of the pay sheet (ActionSheet) the screen shows. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J34 push messages as the push service delivers them to receiver.MyReceiver. */
+/** Push messages as the push service delivers them to receiver.MyReceiver. */
 public class PushTest extends AppTest {
 
     /** What the app's screens hear on the event bus. */

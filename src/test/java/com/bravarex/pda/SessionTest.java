@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 log in (errors, remembered auto-login, forced update), J3 session expiry. */
+/** Log in (errors, remembered auto-login, forced update), session expiry. */
 public class SessionTest extends AppTest {
 
     private static void type(Activity login, String user, String password) {

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J32 settings, J33 change password, J4 log out. */
+/** Settings, change password, log out. */
 public class SettingsTest extends AppTest {
 
     private MainActivity main;
