@@ -257,7 +257,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
             case R.id.btn_carin:
                 // The checks run in order: a garage must exist, a location must be known, and a
                 // plate must have been recognised.
-                if (GlobalParameter.garageList.size() < 1) {
+                if (GlobalParameter.garageList == null || GlobalParameter.garageList.size() < 1) {
                     ToastUtil.showShortToast("暂无车场");
                     return;
                 }
