@@ -270,7 +270,7 @@ public class QuickCarOutModifyInfoActivity extends BasePrintActivity {
                     return;
                 }
                 // Stops early when there are no garages, before the progress dialog is shown.
-                if (GlobalParameter.garageList.size() < 1) {
+                if (GlobalParameter.garageList == null || GlobalParameter.garageList.size() < 1) {
                     ToastUtil.showShortToast("暂无车场");
                     return;
                 }
