@@ -307,7 +307,6 @@ public class KeepAliveManager {
             // The loop stops at the first unresolved entry, so activities listed after it are not
             // started.
             if (activity == null) return;
-            if (activity == null) return;
             if (startActivityContext == null) return;
             Intent intent = new Intent(startActivityContext, activity);
             // NEW_TASK is required because the context may not be an Activity, and starting from a

@@ -285,7 +285,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 if (resultBean == null) break;
                 // Payload is a comma-joined string: the literal 1, the record id and the entry
                 // time, in that order.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-13, String.valueOf(1 + "," + resultBean.getId() + "," + resultBean.getRwsj())));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(-13, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
                 startActivityByIntent(PhotosActivity.class);
                 break;
             case R.id.btn_pay:

@@ -201,7 +201,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
             // obj is the last group built here. It would be null if there were no records, but
             // get(0) above would already have thrown.
             Log.e("orbean===>",obj.toString());
-            paymentListAdapter = new NoPaymentListAdapter(this, (ArrayList<OrderBean>) model1);
+            paymentListAdapter = new NoPaymentListAdapter(this, model1);
             mExpandableListView.setAdapter(paymentListAdapter);
 
             // The berth details come only from the first record. chargingRules reads them after a

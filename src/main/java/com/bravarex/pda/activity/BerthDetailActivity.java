@@ -739,11 +739,6 @@ public class BerthDetailActivity extends BasePrintActivity {
                             // On code 0 the result is stored as the QR content used by CNPrint. A
                             // failure leaves it null, so printing stays blocked.
                             onSitePaymentQrCodeCn = bean.getResult();
-                            if (bean.getCode() == 0) {
-                                onSitePaymentQrCodeCn = bean.getResult();
-                            } else {
-                                ToastUtil.showShortToast(bean.getMessage());
-                            }
                         } else {
                             ToastUtil.showShortToast(bean.getMessage());
                         }
@@ -923,7 +918,6 @@ public class BerthDetailActivity extends BasePrintActivity {
                                 sfsjd = resultBean.getSfsjd() == null ? "" : CommonUtil.strChargeTimeFormat(resultBean.getSfsjd());
                                 JFQS = resultBean.getJfqs() == null ? "" : resultBean.getJfqs();
                                 phone = resultBean.getPhoneNumber() == null ? "" : resultBean.getPhoneNumber();
-                                resultBean.getStartPayTime();
                             }
                         }
                         disMissDialog();

@@ -217,8 +217,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
                     case R.id.tv_rwtp:
                         // The payload is "0,<record id>". The leading 0 is part of the format
                         // PhotosActivity receives.
-                        String s = 0 + "," + resultItemBean.getId();
-                        EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-13, s));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-13, 0 + "," + resultItemBean.getId()));
 
                         startActivityByIntent(PhotosActivity.class);
                         break;

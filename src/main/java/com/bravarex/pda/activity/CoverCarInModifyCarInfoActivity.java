@@ -497,8 +497,7 @@ public class CoverCarInModifyCarInfoActivity extends BaseActivity {
                 }
                 // The checked occupancy button is mapped to the code sent as rwqk. Until save,
                 // rwqk keeps its default of 1.
-                int rwqkid = rwqkMyRg.getCheckedRadioButtonId();
-                rwqk = CommonUtil.getRwqkById(rwqkid);
+                rwqk = CommonUtil.getRwqkById(rwqkMyRg.getCheckedRadioButtonId());
 
                 // Only one checked neighbour sends that neighbour's number. Both checked send
                 // "left,right", for example "12,14". Neither checked sends null.
