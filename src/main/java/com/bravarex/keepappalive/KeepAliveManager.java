@@ -36,7 +36,7 @@ public class KeepAliveManager {
 
     private static Context applicationContext;
     private static Context startActivityContext;
-    private static ScreenReceiverUtil mScreenListener;
+    private static ScreenReceiverUtil mScreenReceiverUtil;
 
     private static ScreenManager mScreenManager;
     private static JobSchedulerManager mJobManager;
@@ -57,9 +57,9 @@ public class KeepAliveManager {
         String processName = SystemUtils.getAppProcessName(applicationContext);
         SharePrefs.get().put("key_package_name", processName);
         SharePrefs.get().put("key_is_debug", isDebug);
-        mScreenListener = new ScreenReceiverUtil(KeepAliveManager.applicationContext);
+        mScreenReceiverUtil = new ScreenReceiverUtil(KeepAliveManager.applicationContext);
         mScreenManager = ScreenManager.getScreenManagerInstance(KeepAliveManager.applicationContext);
-        mScreenListener.setScreenReceiverListener(mScreenListenerer);
+        mScreenReceiverUtil.setScreenReceiverListener(mScreenStateListener);
         // The job scheduler manager is created only on Lollipop or later. On older versions it
         // stays null.
         if (!JobSchedulerManager.isBelowLOLLIPOP()) {
@@ -114,7 +114,7 @@ public class KeepAliveManager {
 
     }
 
-    private static ScreenReceiverUtil.SreenStateListener mScreenListenerer = new ScreenReceiverUtil.SreenStateListener() {
+    private static ScreenReceiverUtil.SreenStateListener mScreenStateListener = new ScreenReceiverUtil.SreenStateListener() {
         @Override
         public void onSreenOn() {
             // The screen-on event always closes the screen activity, whether or not the keeper is
@@ -139,8 +139,8 @@ public class KeepAliveManager {
     };
 
     public void stopScreenListenerOnDestroy() {
-        if (mScreenListener != null) {
-            mScreenListener.stopScreenReceiverListener();
+        if (mScreenReceiverUtil != null) {
+            mScreenReceiverUtil.stopScreenReceiverListener();
         }
     }
 
@@ -225,15 +225,15 @@ public class KeepAliveManager {
         List<String> ACTIVITY_CANONICALNAME_LIST = (List<String>) SharePrefs.get().getObj("key_restart_activity_list");
         if (ACTIVITY_CANONICALNAME_LIST == null) return ACTIVITY_CLAZZ_LIST;
         for (String nameClass : ACTIVITY_CANONICALNAME_LIST) {
-            Class<? extends Activity> SecondActivity = null;
+            Class<? extends Activity> activityClass = null;
             try {
-                SecondActivity = (Class<? extends Activity>) Class.forName(nameClass);
+                activityClass = (Class<? extends Activity>) Class.forName(nameClass);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
             // A null is added when the class cannot be found, so the result has one entry per
             // stored name.
-            ACTIVITY_CLAZZ_LIST.add(SecondActivity);
+            ACTIVITY_CLAZZ_LIST.add(activityClass);
         }
         return ACTIVITY_CLAZZ_LIST;
     }

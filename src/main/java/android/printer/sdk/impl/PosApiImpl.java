@@ -170,13 +170,13 @@ public class PosApiImpl implements IPosApi {
     }
 
     @Override
-    public void open(String srvport, int nspeed, int port) {
+    public void open(String devicePath, int baudrate, int flags) {
         /* 保存成员变量 */
-        flags = port;
+        this.flags = flags;
         // Saved so the screen-on receiver can reopen the same port.
-        baudrate = nspeed;
-        path = srvport;
-        mSerialDriver.openCommunication(port, srvport, nspeed);
+        this.baudrate = baudrate;
+        path = devicePath;
+        mSerialDriver.openCommunication(flags, devicePath, baudrate);
     }
 
     @Override
@@ -489,9 +489,9 @@ public class PosApiImpl implements IPosApi {
         if (!checkState()){
             return;
         }
-        ESC ase = new ESC(1024);
-        ase.esc_print_head_temperature();
-        mSerialDriver.send(ase.getEscBuffer());
+        ESC esc = new ESC(1024);
+        esc.esc_print_head_temperature();
+        mSerialDriver.send(esc.getEscBuffer());
     }
 
     @Override

@@ -45,14 +45,14 @@ public class PsamApiImpl implements IPsam {
     @Override
     public int resetPsam(int lun, byte[] atr, int atrInit) {
         LogUtils.i(TAG, "reset.....");
-        ESC ase = new ESC(1024);
+        ESC esc = new ESC(1024);
         // lun 0 selects one info command; every other value selects the second.
         if (lun == 0) {
-            ase.esc_psam_info1();
+            esc.esc_psam_info1();
         } else {
-            ase.esc_psam_info2();
+            esc.esc_psam_info2();
         }
-        mSerialDriver.send(ase.getEscBuffer());
+        mSerialDriver.send(esc.getEscBuffer());
         // atr and atrInit are passed straight to the driver; the int it returns is returned
         // unchanged.
         return mSerialDriver.receivePsam(atr, atrInit);
@@ -61,11 +61,11 @@ public class PsamApiImpl implements IPsam {
     @Override
     public int sendApdu(int lun, String data, byte[] receiveByte, int receiveInit) {
         LogUtils.i(TAG, "sendApdu......");
-        ESC ase = new ESC(1024);
+        ESC esc = new ESC(1024);
         // data is hex text, two characters per byte, so "00A4" is 2 bytes; an odd length drops the
         // last character from the count.
-        ase.esc_psam_send(lun, ByteUtils.HexString2Bytes(data), data.length()/2);
-        mSerialDriver.send(ase.getEscBuffer());
+        esc.esc_psam_send(lun, ByteUtils.HexString2Bytes(data), data.length()/2);
+        mSerialDriver.send(esc.getEscBuffer());
         return mSerialDriver.receivePsam(receiveByte, receiveInit);
     }
 }

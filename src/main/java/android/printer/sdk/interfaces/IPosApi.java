@@ -10,7 +10,7 @@ import android.printer.sdk.bean.enums.ALIGN_MODE;
  */
 public interface IPosApi {
     /** 打开通信：设备节点、波特率、模式参数 */
-    void open(String srvport, int nspeed, int port);
+    void open(String devicePath, int baudrate, int flags);
 
     void close();
 
