@@ -254,7 +254,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
      */
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, String payTitle) {
-        int selectCount = 0;
+        int payOption = 0;
         if (recordsBeans != null && recordsBeans.size() > 0) {
             totalQkje = 0;
             paramsArray = new JSONArray();
@@ -301,31 +301,31 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                 // nothing is done. Index 6 has no case below, so that choice also does nothing.
                 switch (payTitle) {
                     case "扫微信支付码":
-                        selectCount = 0;
+                        payOption = 0;
                         break;
                     case "微信二维码":
-                        selectCount = 1;
+                        payOption = 1;
                         break;
                     case "支付宝二维码":
-                        selectCount = 2;
+                        payOption = 2;
                         break;
                     case "现金":
-                        selectCount = 3;
+                        payOption = 3;
                         break;
                     case "聚合支付二维码":
-                        selectCount = 4;
+                        payOption = 4;
                         break;
                     case "建行支付":
-                        selectCount = 5;
+                        payOption = 5;
                         break;
                     case "打印补缴小票":
-                        selectCount = 6;
+                        payOption = 6;
                         break;
                     default:
-                        selectCount = -1;
+                        payOption = -1;
                         break;
                 }
-                switch (selectCount) {
+                switch (payOption) {
                     case 0:
                         // ddid is parsed as a long, so the id stored in the JSON must be numeric
                         // text.
@@ -399,30 +399,30 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                 isMergePay = true;
                 switch (payTitle) {
                     case "扫微信支付码":
-                        selectCount = 0;
+                        payOption = 0;
                         break;
                     case "微信二维码":
-                        selectCount = 1;
+                        payOption = 1;
                         break;
                     case "支付宝二维码":
-                        selectCount = 2;
+                        payOption = 2;
                         break;
                     case "现金":
-                        selectCount = 3;
+                        payOption = 3;
                         break;
                     case "聚合支付二维码":
-                        selectCount = 4;
+                        payOption = 4;
                         break;
                     // Here the receipt option maps to 5, which has no case below, so it does
                     // nothing on this path.
                     case "打印补缴小票":
-                        selectCount = 5;
+                        payOption = 5;
                         break;
                     default:
-                        selectCount = -1;
+                        payOption = -1;
                         break;
                 }
-                switch (selectCount) {
+                switch (payOption) {
                     case 0:
                         eventBusContentBean.setDdidAndRwsj(paramsArray);
                         eventBusContentBean.setZfqd(1);

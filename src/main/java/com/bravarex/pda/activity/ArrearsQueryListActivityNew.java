@@ -108,7 +108,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
     private List<OweQueryBean.ResultBean> recordsBeans;
     private boolean isAllChecked = false;
 
-    private OrderBean OrderBeanGoTO;
+    private OrderBean selectedGroup;
 
     @SuppressWarnings("all")
     @Override
@@ -119,8 +119,8 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
             OweQueryBean model = (OweQueryBean) messageEvent.getData();
             recordsBeans = model.getResult();
             tvCommonTitle.setText(recordsBeans.get(0).getHphm() + "欠费订单");
-            ArrayList<OrderBean> model1 = new ArrayList<>();
-            ArrayList<Integer> findobjs = new ArrayList<>();
+            ArrayList<OrderBean> groups = new ArrayList<>();
+            ArrayList<Integer> gsids = new ArrayList<>();
             OrderBean obj = null;
 
             //找出类别
@@ -130,57 +130,57 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                 recordsBeans.get(i).setChecked(true);
                 // Distinct gsid values in the order they first appear. Groups are shown in this
                 // order, so group 0 holds the first record's gsid.
-                if(!findobjs.contains(recordsBeans.get(i).getGsid())){
-                    findobjs.add(recordsBeans.get(i).getGsid());
+                if(!gsids.contains(recordsBeans.get(i).getGsid())){
+                    gsids.add(recordsBeans.get(i).getGsid());
                 }
             }
 
-            for (int i = 0; i < findobjs.size(); i++) {
+            for (int i = 0; i < gsids.size(); i++) {
                 obj = new OrderBean();
 
                 Double total = 0.0;
 
-                List<OrderBean.CHLDLISTBean> modeli = new ArrayList<>();
+                List<OrderBean.CHLDLISTBean> children = new ArrayList<>();
                 String gsmc = "";
                 int num = 0;
                 // For each group this scans every record, so the cost is groups × records. The
-                // CHLD_LIST reference is set on every pass but always points to the same modeli
+                // CHLD_LIST reference is set on every pass but always points to the same children
                 // list.
                 for (int j  = 0; j < recordsBeans.size();j++){
-                    if(findobjs.get(i)==recordsBeans.get(j).getGsid()){
+                    if(gsids.get(i)==recordsBeans.get(j).getGsid()){
                         num++;
-                        OrderBean.CHLDLISTBean modelj = new OrderBean.CHLDLISTBean();
-                        modelj.setCcbh(recordsBeans.get(j).getCcbh());
-                        modelj.setCcid(recordsBeans.get(j).getCcid());
-                        modelj.setCclx(recordsBeans.get(j).getCclx());
-                        modelj.setCcmc(recordsBeans.get(j).getCcmc());
-                        modelj.setChecked(recordsBeans.get(j).isChecked());
-                        modelj.setCpys(recordsBeans.get(j).getCpys());
-                        modelj.setCwbh(recordsBeans.get(j).getCwbh());
-                        modelj.setDdbh(recordsBeans.get(j).getDdbh());
-                        modelj.setDdje(recordsBeans.get(j).getDdje());
-                        modelj.setDdzt(recordsBeans.get(j).getDdzt());
-                        modelj.setHphm(recordsBeans.get(j).getHphm());
-                        modelj.setId(recordsBeans.get(j).getId());
-                        modelj.setLwsj(recordsBeans.get(j).getLwsj());
-                        modelj.setQkje(recordsBeans.get(j).getQkje());
-                        modelj.setQybh(recordsBeans.get(j).getQybh());
-                        modelj.setRwsj(recordsBeans.get(j).getRwsj());
-                        modelj.setSfqf(recordsBeans.get(j).getSfqf());
-                        modelj.setSsgs(recordsBeans.get(j).getSsgs());
-                        modelj.setTcsc(recordsBeans.get(j).getTcsc());
-                        modelj.setSsqy(recordsBeans.get(j).getSsqy());
-                        modelj.setZfje(recordsBeans.get(j).getZfje());
-                        modelj.setYsje(recordsBeans.get(j).getYsje());
-                        modelj.setTitle(recordsBeans.get(j).getTitle());
-                        modeli.add(modelj);
+                        OrderBean.CHLDLISTBean child = new OrderBean.CHLDLISTBean();
+                        child.setCcbh(recordsBeans.get(j).getCcbh());
+                        child.setCcid(recordsBeans.get(j).getCcid());
+                        child.setCclx(recordsBeans.get(j).getCclx());
+                        child.setCcmc(recordsBeans.get(j).getCcmc());
+                        child.setChecked(recordsBeans.get(j).isChecked());
+                        child.setCpys(recordsBeans.get(j).getCpys());
+                        child.setCwbh(recordsBeans.get(j).getCwbh());
+                        child.setDdbh(recordsBeans.get(j).getDdbh());
+                        child.setDdje(recordsBeans.get(j).getDdje());
+                        child.setDdzt(recordsBeans.get(j).getDdzt());
+                        child.setHphm(recordsBeans.get(j).getHphm());
+                        child.setId(recordsBeans.get(j).getId());
+                        child.setLwsj(recordsBeans.get(j).getLwsj());
+                        child.setQkje(recordsBeans.get(j).getQkje());
+                        child.setQybh(recordsBeans.get(j).getQybh());
+                        child.setRwsj(recordsBeans.get(j).getRwsj());
+                        child.setSfqf(recordsBeans.get(j).getSfqf());
+                        child.setSsgs(recordsBeans.get(j).getSsgs());
+                        child.setTcsc(recordsBeans.get(j).getTcsc());
+                        child.setSsqy(recordsBeans.get(j).getSsqy());
+                        child.setZfje(recordsBeans.get(j).getZfje());
+                        child.setYsje(recordsBeans.get(j).getYsje());
+                        child.setTitle(recordsBeans.get(j).getTitle());
+                        children.add(child);
                         // The sum is kept in fen, the same unit as qkje and as totalQkje used
                         // later for payment.
                         total += recordsBeans.get(j).getQkje();
                         gsmc = recordsBeans.get(j).getGsmc();
-                        obj.setGsid(findobjs.get(i));
+                        obj.setGsid(gsids.get(i));
                     }
-                    obj.setCHLD_LIST(modeli);
+                    obj.setCHLD_LIST(children);
                 }
                 // The fen total is converted by MoneyConverUtil and parsed back to a double, then
                 // rounded to 2 places half-up. Rounding removes binary noise, so 0.1 + 0.2 =
@@ -195,13 +195,13 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                 // checked, since all start checked.
                 obj.setMoneyNum(num);
                 obj.setGsmc(gsmc);
-                model1.add(obj);
+                groups.add(obj);
             }
 
             // obj is the last group built here. It would be null if there were no records, but
             // get(0) above would already have thrown.
             Log.e("orbean===>",obj.toString());
-            paymentListAdapter = new NoPaymentListAdapter(this, model1);
+            paymentListAdapter = new NoPaymentListAdapter(this, groups);
             mExpandableListView.setAdapter(paymentListAdapter);
 
             // The berth details come only from the first record. chargingRules reads them after a
@@ -240,8 +240,8 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         orderBean.getCHLD_LIST().get(childPosition).setChecked(false);
                         // 欠款金额和
                         String convertFentoYuan = MoneyConverUtil.convertFentoYuan2(orderBean.getCHLD_LIST().get(childPosition).getQkje());
-                        Double mo3 = orderBean.getTotalMoeney() -  Double.parseDouble(convertFentoYuan);
-                        BigDecimal b = new BigDecimal(mo3);
+                        Double newTotal = orderBean.getTotalMoeney() -  Double.parseDouble(convertFentoYuan);
+                        BigDecimal b = new BigDecimal(newTotal);
                         double result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         orderBean.setTotalMoeney(result);
 
@@ -250,8 +250,8 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                     } else {
                         orderBean.getCHLD_LIST().get(childPosition).setChecked(true);
                         String convertFentoYuan = MoneyConverUtil.convertFentoYuan2(orderBean.getCHLD_LIST().get(childPosition).getQkje());
-                        Double mo3 = orderBean.getTotalMoeney() +  Double.parseDouble(convertFentoYuan);
-                        BigDecimal b = new BigDecimal(mo3);
+                        Double newTotal = orderBean.getTotalMoeney() +  Double.parseDouble(convertFentoYuan);
+                        BigDecimal b = new BigDecimal(newTotal);
                         double result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         orderBean.setTotalMoeney(result);
 
@@ -266,7 +266,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                 public void goToPay(OrderBean entity) {
                     // Saves the group whose pay button was tapped. The action sheet callback pays
                     // only that group's checked orders, not checked orders in other groups.
-                    OrderBeanGoTO = entity;
+                    selectedGroup = entity;
                     ActionSheet.createBuilder(ArrearsQueryListActivityNew.this, getSupportFragmentManager())
                             .setCancelButtonTitle("取消")
                             .setOtherButtonTitles(PayButtonUtil.getButton())
@@ -288,20 +288,20 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, String other) {
         // totalQkje (fen) and paramsArray are rebuilt from scratch on every choice, so earlier
-        // selections never carry over. Only checked children of OrderBeanGoTO are included.
-        if(OrderBeanGoTO!=null&&OrderBeanGoTO.getCHLD_LIST().size()>0){
+        // selections never carry over. Only checked children of selectedGroup are included.
+        if(selectedGroup!=null&&selectedGroup.getCHLD_LIST().size()>0){
             //判断所有选项 筛选选择状态
             totalQkje = 0;
             paramsArray = new JSONArray();
-            for(int i = 0; i<OrderBeanGoTO.getCHLD_LIST().size();i++){
-                if(OrderBeanGoTO.getCHLD_LIST().get(i).isChecked()){
-                    totalQkje += OrderBeanGoTO.getCHLD_LIST().get(i).getQkje();
+            for(int i = 0; i<selectedGroup.getCHLD_LIST().size();i++){
+                if(selectedGroup.getCHLD_LIST().get(i).isChecked()){
+                    totalQkje += selectedGroup.getCHLD_LIST().get(i).getQkje();
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("ddid", OrderBeanGoTO.getCHLD_LIST().get(i).getId());
-                        jsonObject.put("rwsj", OrderBeanGoTO.getCHLD_LIST().get(i).getRwsj());
-                        jsonObject.put("hphm", OrderBeanGoTO.getCHLD_LIST().get(i).getHphm());
-                        jsonObject.put("cpys", OrderBeanGoTO.getCHLD_LIST().get(i).getCpys());
+                        jsonObject.put("ddid", selectedGroup.getCHLD_LIST().get(i).getId());
+                        jsonObject.put("rwsj", selectedGroup.getCHLD_LIST().get(i).getRwsj());
+                        jsonObject.put("hphm", selectedGroup.getCHLD_LIST().get(i).getHphm());
+                        jsonObject.put("cpys", selectedGroup.getCHLD_LIST().get(i).getCpys());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -410,9 +410,9 @@ public class BerthDetailActivity extends BasePrintActivity {
     Bitmap bitmap;
 
     private void initStepSelect() {
-        SelectStepDialog articalDialog = new SelectStepDialog(this);
-        articalDialog.show();
-        articalDialog.setClickListener(new SelectStepDialog.OkClickListener() {
+        SelectStepDialog stepDialog = new SelectStepDialog(this);
+        stepDialog.show();
+        stepDialog.setClickListener(new SelectStepDialog.OkClickListener() {
             @Override
             public void onClik(View paramView) {
                 switch (paramView.getId()) {
@@ -423,7 +423,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                         // Each of the four size options does the same thing: it abandons the
                         // current record, and the dialog is dismissed.
                         getAbandonment(contentBean.getJlid());
-                        articalDialog.dismiss();
+                        stepDialog.dismiss();
                 }
             }
         });
@@ -826,11 +826,11 @@ public class BerthDetailActivity extends BasePrintActivity {
                 });
     }
 
-    private void chargingRules(String ccbh, String cwbh, int rwqk, String hphm, int rwsj) {
+    private void chargingRules(String ccbh, String cwbh, int cpys, String hphm, int rwsj) {
         showDialog();
         JSONObject jsonObject = new RequestParams().put("ccbh", ccbh)
                 .put("cwbh", cwbh)
-                .put("cpys", rwqk)
+                .put("cpys", cpys)
                 .put("hphm", hphm)
                 .put("rwsj", rwsj)
                 .getJsonObject();
@@ -884,10 +884,10 @@ public class BerthDetailActivity extends BasePrintActivity {
         }
     }
 
-    private void newChargingRules(String ccbh, String cwbh, int cpys, int rwsj) {
+    private void newChargingRules(String ccbh, String cwbh, int clzl, int rwsj) {
         showDialog();
         JSONObject jsonObject = new RequestParams().put("ccbh", ccbh)
-                .put("clzl", cpys)
+                .put("clzl", clzl)
                 .put("cwbh", cwbh)
                 .put("rwsj", rwsj)
                 .getJsonObject();

@@ -61,7 +61,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
     private BerthMoreDetailAdapter berthMoreDetailAdapter;
 
     private BerthMoreDetailBean.ResultBean resultItemBean;
-    private List<BerthMoreDetailBean.ResultBean> resultBean;
+    private List<BerthMoreDetailBean.ResultBean> results;
 
     private List<String> jlids;
 
@@ -123,25 +123,25 @@ public class BerthMoreDetailActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // resultBean is only set after a successful load, so a click before the list
+                // results is only set after a successful load, so a click before the list
                 // arrives has nothing to index into.
-                resultItemBean = resultBean.get(position);
+                resultItemBean = results.get(position);
 
                 // Neighbouring berth numbers, "0" when there is no neighbour on that side
                 if (position <= 0) {
-                    if (resultBean.size() <= 1) {
+                    if (results.size() <= 1) {
                         leftCwbh = "0";
                         rightCwbh = "0";
                     } else {
                         leftCwbh = "0";
-                        rightCwbh = resultBean.get(position + 1).getCwbh();
+                        rightCwbh = results.get(position + 1).getCwbh();
                     }
-                } else if (position >= (resultBean.size() - 1)) {
-                    leftCwbh = resultBean.get(position - 1).getCwbh();
+                } else if (position >= (results.size() - 1)) {
+                    leftCwbh = results.get(position - 1).getCwbh();
                     rightCwbh = "0";
                 } else {
-                    leftCwbh = resultBean.get(position - 1).getCwbh();
-                    rightCwbh = resultBean.get(position + 1).getCwbh();
+                    leftCwbh = results.get(position - 1).getCwbh();
+                    rightCwbh = results.get(position + 1).getCwbh();
                 }
 
                 // The neighbours are worked out before the debounce check, so even a rejected
@@ -369,16 +369,16 @@ public class BerthMoreDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BerthMoreDetailBean bean) {
                         if (bean.getCode() == 0) {
-                            resultBean = bean.getResult();
+                            results = bean.getResult();
                             multipleStatusView.showContent();
                             // The title comes from the first record, so it is only set when the
                             // result list is not empty.
-                            if (resultBean != null && !resultBean.isEmpty()) {
-                                BerthMoreDetailBean.ResultBean resultBeanByTitle = resultBean.get(0);
+                            if (results != null && !results.isEmpty()) {
+                                BerthMoreDetailBean.ResultBean resultBeanByTitle = results.get(0);
                                 tvCommonTitle.setText(resultBeanByTitle.getCcmc() + "-" + resultBeanByTitle.getCwbh());
                             }
-                            // The adapter gets the same list that resultBean holds, so row
-                            // positions line up with resultBean indices in the click handler.
+                            // The adapter gets the same list that results holds, so row
+                            // positions line up with results indices in the click handler.
                             berthMoreDetailAdapter.setNewData(bean.getResult());
                         } else {
                             ToastUtil.showShortToast(bean.getMessage());

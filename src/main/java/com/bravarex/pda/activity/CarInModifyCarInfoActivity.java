@@ -249,16 +249,16 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                 savePicturePath = contentBean.getSavePicturePath();
                 int screenDirection = contentBean.getScreenDirection();
                 String licensePlute = null;//识别手机端校对后的车牌号
-                int Ay = 0, Bx = 0, Cy = 0, Dx = 0;
+                int offSetX = 0, offSetY = 0, imgWidth = 0, imgHeight = 0;
                 // Recognition fields 7 to 10 are treated as two corner coordinates. The size is
-                // their difference: with 7=100, 8=40, 9=300 and 10=90, Cy is 200 and Dx is 50.
+                // their difference: with 7=100, 8=40, 9=300 and 10=90, imgWidth is 200 and imgHeight is 50.
                 // This branch assumes the array has at least 11 entries whenever entry 0 is
                 // filled.
                 if (!(recogResult[0] == null || "".equals(recogResult[0]))) {
-                    Ay = Integer.valueOf(recogResult[7]);
-                    Bx = Integer.valueOf(recogResult[8]);
-                    Cy = Integer.valueOf(recogResult[9]) - Integer.valueOf(recogResult[7]);
-                    Dx = Integer.valueOf(recogResult[10]) - Integer.valueOf(recogResult[8]);
+                    offSetX = Integer.valueOf(recogResult[7]);
+                    offSetY = Integer.valueOf(recogResult[8]);
+                    imgWidth = Integer.valueOf(recogResult[9]) - Integer.valueOf(recogResult[7]);
+                    imgHeight = Integer.valueOf(recogResult[10]) - Integer.valueOf(recogResult[8]);
                     licensePlute = recogResult[0];
                     cpys = CommonUtil.changeCpysStringOneToInt(recogResult[1]);
                 } else {
@@ -269,17 +269,17 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                     cpys = 1;
                     // With no recognition result, a fixed region is derived from the preview size
                     // and depends on orientation. For directions 1 or 3 with a 1920 by 1080
-                    // preview, Ay=45, Bx=480, Cy=45+990=1035 and Dx=640.
+                    // preview, offSetX=45, offSetY=480, imgWidth=45+990=1035 and imgHeight=640.
                     if (screenDirection == 1 || screenDirection == 3) {
-                        Ay = coreSetup.preHeight / 24;
-                        Bx = coreSetup.preWidth / 4;
-                        Cy = coreSetup.preHeight / 24 + (coreSetup.preHeight * 11) / 12;
-                        Dx = coreSetup.preWidth / 3;
+                        offSetX = coreSetup.preHeight / 24;
+                        offSetY = coreSetup.preWidth / 4;
+                        imgWidth = coreSetup.preHeight / 24 + (coreSetup.preHeight * 11) / 12;
+                        imgHeight = coreSetup.preWidth / 3;
                     } else {
-                        Ay = coreSetup.preWidth / 4;
-                        Bx = coreSetup.preHeight / 4;
-                        Cy = coreSetup.preWidth / 2;
-                        Dx = coreSetup.preHeight - coreSetup.preHeight / 2;
+                        offSetX = coreSetup.preWidth / 4;
+                        offSetY = coreSetup.preHeight / 4;
+                        imgWidth = coreSetup.preWidth / 2;
+                        imgHeight = coreSetup.preHeight - coreSetup.preHeight / 2;
                     }
                 }
 
@@ -289,7 +289,7 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                         // The crop rectangle is taken as x, y, width, height in that order. Any
                         // rectangle that falls outside the decoded photo makes createBitmap throw,
                         // and the catch then shows the full photo instead of the crop.
-                        smallBitmap = Bitmap.createBitmap(bitmap, Ay, Bx, Cy, Dx);
+                        smallBitmap = Bitmap.createBitmap(bitmap, offSetX, offSetY, imgWidth, imgHeight);
                         ivCarinphoto.setImageBitmap(smallBitmap);
                     } catch (Exception e) {
                         ivCarinphoto.setImageBitmap(bitmap);

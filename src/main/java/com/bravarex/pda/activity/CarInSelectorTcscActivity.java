@@ -54,7 +54,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
     MultipleStatusView multipleStatusView;
     private long jlid;
     private YfscGridViewAdapter adapter;
-    private List<AdvanceChargeBean.ResultBean> advanceChargeBean;
+    private List<AdvanceChargeBean.ResultBean> durationOptions;
     private AdvanceChargeOrderBean.ResultBean orderBeanResult;
 
     @Override
@@ -159,7 +159,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
      * @param advanceChargeBean 预付费 bean
      */
     private void setCarInYfscAdapter(AdvanceChargeBean advanceChargeBean) {
-        this.advanceChargeBean = advanceChargeBean.getResult();
+        this.durationOptions = advanceChargeBean.getResult();
         adapter = new YfscGridViewAdapter(this, advanceChargeBean.getResult());
         gvSelectTcsc.setAdapter(adapter);
         // The first duration is preselected and quoted right away, without the dialog, so the
@@ -197,7 +197,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
         // the reply has code 0, so a failed reply keeps the previous quote.
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
-        advanceChargeOrder(true, jlid, advanceChargeBean.get(position).getCzsc());
+        advanceChargeOrder(true, jlid, durationOptions.get(position).getCzsc());
     }
 
     /**

@@ -105,7 +105,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
     private String qfje;
     private String qfbs;
     private String onSitePaymentQrCode;
-    private OrderBean OrderBeanGoTO;
+    private OrderBean selectedGroup;
 
     @Override
     public void initWindow() {
@@ -165,8 +165,8 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
      */
     private void findParkRecordInfo(String jlid) {
         multipleStatusView.showLoading();
-        JSONObject modelNumJson = new RequestParams().put("id", jlid).getJsonObject();
-        RequestBody body = new RequestParams().put("parameter", modelNumJson).getBody();
+        JSONObject params = new RequestParams().put("id", jlid).getJsonObject();
+        RequestBody body = new RequestParams().put("parameter", params).getBody();
 
         RetrofitManager.getInstance().getDefaultReq().getParkRecordIng(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<ParkRecordInfoBean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<ParkRecordInfoBean>() {
             @Override
@@ -241,8 +241,8 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
      * Loads the payment history for the record. An empty list leaves the history section hidden.
      */
     private void findPaymentRecord(String jlid) {
-        JSONObject modelNumJson = new RequestParams().put("id", jlid).getJsonObject();
-        RequestBody body = new RequestParams().put("parameter", modelNumJson).getBody();
+        JSONObject params = new RequestParams().put("id", jlid).getJsonObject();
+        RequestBody body = new RequestParams().put("parameter", params).getBody();
 
         RetrofitManager.getInstance().getDefaultReq().findPaymentRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<PayRecordBean>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<PayRecordBean>() {
             @Override
@@ -426,8 +426,8 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
      * recordList:[{ddid, rwsj}]}}. The record id goes in as ddid.
      */
     private void findOrderPay(long jlid, String rwsj, int zfqd, int zffs, int zfzt, int tradeType) {
-        JSONObject ddid = new RequestParams().put("ddid", jlid).put("rwsj", rwsj).getJsonObject();
-        JSONArray recordList = new JSONArray().put(ddid);
+        JSONObject record = new RequestParams().put("ddid", jlid).put("rwsj", rwsj).getJsonObject();
+        JSONArray recordList = new JSONArray().put(record);
         JSONObject recordJson = new RequestParams()
                 .put("zfqd", zfqd)
                 .put("zffs", zffs)
@@ -500,14 +500,14 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                     }
 
                     @Override
-                    public void onNext(ChargeRuleBean payBean) {
+                    public void onNext(ChargeRuleBean chargeRuleBean) {
                         // qfje holds an amount in fen. For example, "1250" formats as "12.50". The
                         // "#.00" pattern drops the leading zero, so "50" gives ".50". This parse
                         // runs before the response code is checked and throws if qfje is null or
                         // not numeric.
                         String jfje = new DecimalFormat("#.00").format(Double.parseDouble(qfje) / 100.0);
-                        if (payBean.getCode() == 0) {
-                            ChargeRuleBean.ResultBean result = payBean.getResult();
+                        if (chargeRuleBean.getCode() == 0) {
+                            ChargeRuleBean.ResultBean result = chargeRuleBean.getResult();
                             if (result != null) {
                                 if (onSitePaymentQrCode != null) {
                                     String sfbz = "";
@@ -558,7 +558,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                     }
 
                     @Override
-                    public void onNext(EmptyBean payBean) {
+                    public void onNext(EmptyBean emptyBean) {
                     }
                 });
     }

@@ -107,7 +107,7 @@ public class DataStatisticsXxtxActivity extends BaseActivity {
     /**
      * Held in a field so the confirm button's listener can dismiss the dialog it belongs to.
      */
-    private AlertDialog ccmcDialog;
+    private AlertDialog messageDialog;
 
     @Override
     public void initWindow() {
@@ -301,32 +301,32 @@ public class DataStatisticsXxtxActivity extends BaseActivity {
     //弹出提示窗
     public void switchDialog(String text) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View ccmcDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_message_show_title, null);
+        View messageDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_message_show_title, null);
         builder.setCancelable(false);
-        builder.setCustomTitle(ccmcDialogView);
+        builder.setCustomTitle(messageDialogView);
         builder.setMessage(text);
         // tvTitle is looked up but never set, so the title keeps whatever the layout gives it.
-        TextView tvTitle = (TextView) ccmcDialogView.findViewById(R.id.tv_title);
+        TextView tvTitle = (TextView) messageDialogView.findViewById(R.id.tv_title);
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // finish() runs before dismiss(); the dialog is still dismissed in the same click,
                 // so it does not leak when the window closes.
                 DataStatisticsXxtxActivity.this.finish();//kill当前的Activity
-                ccmcDialog.dismiss();
+                messageDialog.dismiss();
 
             }
         });
 
-        ccmcDialog = builder.create();
+        messageDialog = builder.create();
 
         // getButton returns null until the dialog has been shown, so styling must come after
         // show().
-        ccmcDialog.show();
+        messageDialog.show();
         // No negative button was set on the builder, so negativeButton may be null here and the
         // setTextColor call on it would fail.
-        Button negativeButton = ccmcDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        Button positiveButton = ccmcDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton = messageDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button positiveButton = messageDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 
         negativeButton.setTextColor(getResources().getColor(R.color.text_dark));
         positiveButton.setTextColor(getResources().getColor(R.color.text_dark));
