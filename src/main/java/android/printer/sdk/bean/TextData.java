@@ -4,6 +4,7 @@ import android.printer.sdk.bean.enums.ALIGN_MODE;
 import android.printer.sdk.bean.enums.FONT_ID;
 import android.printer.sdk.bean.enums.MODE_ENLARGE;
 import android.printer.sdk.bean.esc.ESC;
+import android.printer.sdk.constant.BarCode;
 import android.util.Log;
 
 public class TextData {
@@ -30,9 +31,9 @@ public class TextData {
 	public void addFont(String font_Type) {
 		// Only "0" and "1" are acted on; any other value adds no command, and a null argument
 		// throws.
-		if (font_Type.equals("1")) {
+		if (font_Type.equals(BarCode.FONT_ASCII_12x24)) {
 			sendCmd.esc_char_font(FONT_ID.FONT_ASCII_12x24);
-		} else if (font_Type.equals("0")) {
+		} else if (font_Type.equals(BarCode.FONT_ASCII_9x17)) {
 			sendCmd.esc_char_font(FONT_ID.FONT_ASCII_9x17);
 		}
 	}
@@ -44,11 +45,11 @@ public class TextData {
 	public void addTextAlign(String align) {
 		// Values other than "1" to "3" add nothing, so the previous alignment stays in effect on
 		// the printer.
-		if (align.equals("1")) {
+		if (align.equals(BarCode.ALIGN_LEFT)) {
 			sendCmd.esc_print_align(ALIGN_MODE.ALIGN_LEFT);
-		} else if (align.equals("2")) {
+		} else if (align.equals(BarCode.ALIGN_CENTER)) {
 			sendCmd.esc_print_align(ALIGN_MODE.ALIGN_CENTER);
-		} else if (align.equals("3")) {
+		} else if (align.equals(BarCode.ALIGN_RIGHT)) {
 			sendCmd.esc_print_align(ALIGN_MODE.ALIGN_RIGHT);
 		}
 	}
@@ -59,11 +60,11 @@ public class TextData {
      */
 	public void addFontSize(String size) {
 		// "4" (width double in BarCode) is not handled here and adds no command.
-		if (size.equals("1")) {
+		if (size.equals(BarCode.NORMAL)) {
 			sendCmd.esc_char_enlarge(MODE_ENLARGE.NORMAL);
-		} else if (size.equals("2")) {
+		} else if (size.equals(BarCode.HEIGHT_DOUBLE)) {
 			sendCmd.esc_char_enlarge(MODE_ENLARGE.HEIGHT_DOUBLE);
-		}else if (size.equals("3")) {
+		}else if (size.equals(BarCode.HEIGHT_WIDTH_DOUBLE)) {
 			sendCmd.esc_char_enlarge(MODE_ENLARGE.HEIGHT_WIDTH_DOUBLE);
 		}
 	}
