@@ -47,8 +47,8 @@ public class BarCode {
     /* 条码类型设置 */
     public static final String UPCA = "UPCA";
     public static final String UPCE = "UPCE";
-    public static final String ENA13 = "ENA13";
-    public static final String ENA8 = "ENA8";
+    public static final String EAN13 = "ENA13";
+    public static final String EAN8 = "ENA8";
     public static final String CODE39 = "Code39";
     public static final String CODE93 = "Code93";
     public static final String CODE128 = "Code128";

@@ -327,10 +327,10 @@ public class PosApiImpl implements IPosApi {
             case BarCode.UPCE:
                 esc.esc_barcode_1D_print(barCodeBean.getText(), BARCODE_1D_TYPE.UPCE);
                 break;
-            case BarCode.ENA13:
+            case BarCode.EAN13:
                 esc.esc_barcode_1D_print(barCodeBean.getText(), BARCODE_1D_TYPE.EAN13);
                 break;
-            case BarCode.ENA8:
+            case BarCode.EAN8:
                 esc.esc_barcode_1D_print(barCodeBean.getText(), BARCODE_1D_TYPE.EAN8);
                 break;
             case BarCode.CODE39:
