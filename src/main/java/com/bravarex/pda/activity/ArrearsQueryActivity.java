@@ -10,6 +10,7 @@ import com.bravarex.pda.R;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OweQueryBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -135,7 +136,7 @@ public class ArrearsQueryActivity extends BaseActivity {
                         disMissDialog();
                         if (bean.getCode() == 0) {
                             if (bean.getResult().size() > 0) {
-                                EventBusUtil.sendStickyEvent(new MessageEvent<>(-8, bean));
+                                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_OWE_QUERYBY_HPHM_DETAIL, bean));
                                 startActivityByIntent(ArrearsQueryListActivityNew.class);
                             } else {
                                 ToastUtil.showShortToast("暂无未缴订单");

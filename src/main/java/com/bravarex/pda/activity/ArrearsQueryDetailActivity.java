@@ -18,6 +18,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ParkRecordInfoBean;
 import com.bravarex.pda.bean.PayRecordBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.customview.DividerItemDecoration;
 import com.bravarex.pda.customview.MultipleStatusView;
@@ -107,7 +108,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
      */
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
-        if (event.getCode() == -12) {
+        if (event.getCode() == CodeConfig.CODE_OWE_QUERY_list_DETAIL) {
             EventBusContentBean data = (EventBusContentBean) event.getData();
             // The two requests run in parallel with no fixed order. The pay record list can arrive
             // before or after the details.
@@ -278,14 +279,14 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 // Each sticky event is posted before the target activity starts, so that activity
                 // can read it on registration. The code (-19, -13) tells the receiver what the
                 // payload is.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-19, resultBean.getId()));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_DETAIL_MONEYDETAIL, resultBean.getId()));
                 startActivityByIntent(ParkChargeDetailActivity.class);
                 break;
             case R.id.tv_photo:
                 if (resultBean == null) break;
                 // Payload is a comma-joined string: the literal 1, the record id and the entry
                 // time, in that order.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-13, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_SEE_THE_PHOTO, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
                 startActivityByIntent(PhotosActivity.class);
                 break;
             case R.id.btn_pay:
@@ -317,7 +318,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 bean.setZfqd(1);
                 bean.setZfzt(4);
                 bean.setQkje(resultBean.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-105, bean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY, bean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "聚合支付二维码":
@@ -338,7 +339,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 bean.setZfqd(1);
                 bean.setZfzt(4);
                 bean.setQkje(resultBean.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-101, bean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_WX, bean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "支付宝二维码":
@@ -347,7 +348,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 bean.setZfqd(2);
                 bean.setZfzt(4);
                 bean.setQkje(resultBean.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-102, bean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_ALI, bean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "线上支付":
@@ -369,7 +370,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
                 bean.setQkje(resultBean.getQkje());
                 bean.setHphm(resultBean.getHphm());
                 bean.setCpys(resultBean.getCpys());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-112, bean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CONSTRUCTIONCOMMERCIALPAY, bean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "现金":
@@ -393,7 +394,7 @@ public class ArrearsQueryDetailActivity extends BaseActivity implements ActionSh
         bean.setZfqd(6);//现金支付
         bean.setZfzt(4);
         bean.setQkje(resultBean.getQkje());
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-103, bean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_CASH, bean));
         startActivityByIntent(PaymentActivity.class);
     }
 }

@@ -22,6 +22,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.PayBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.dialog.CashPayDialog;
 import com.bravarex.pda.http.RequestParams;
@@ -107,7 +108,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
         // Only the sticky event with code -8 fills this screen; it must carry an OweQueryBean
         // whose result list has at least one entry, because the title and the berth fields are
         // read from element 0.
-        if (event.getCode() == -8) {
+        if (event.getCode() == CodeConfig.CODE_OWE_QUERYBY_HPHM_DETAIL) {
             OweQueryBean oweQueryBean = (OweQueryBean) event.getData();
             recordsBeans = oweQueryBean.getResult();
             // The title uses the plate of the first record only, so the list is expected to hold
@@ -140,7 +141,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     EventBusContentBean eventBusContentBean = new EventBusContentBean();
                     eventBusContentBean.setJlid(recordsBeans.get(position).getId());
-                    EventBusUtil.sendStickyEvent(new MessageEvent(-12, eventBusContentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_OWE_QUERY_list_DETAIL, eventBusContentBean));
                     startActivityByIntent(ArrearsQueryDetailActivity.class);
                 }
             });
@@ -334,7 +335,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(1);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-105, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 1:
@@ -343,7 +344,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(1);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-101, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_WX, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 2:
@@ -352,7 +353,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(2);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-102, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_ALI, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     // Cash opens CashPayDialog; the actual hand-off to PaymentActivity happens in
@@ -389,7 +390,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setHphm(hphm);
                         eventBusContentBean.setCpys(Integer.parseInt(cpys));
 
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-112, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CONSTRUCTIONCOMMERCIALPAY, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                 }
@@ -428,7 +429,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(1);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-110, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_BATCH_SCAN_USERS_WX_PAY, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 1:
@@ -437,7 +438,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(1);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-106, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_BATCH_WX, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
 
                         break;
@@ -446,7 +447,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(2);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-107, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_BATCH_ALI, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 3:
@@ -458,7 +459,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
                         eventBusContentBean.setZfqd(1);
                         eventBusContentBean.setZfzt(4);
                         eventBusContentBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent(-109, eventBusContentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_BATCH_POLYMERIZE, eventBusContentBean));
                         startActivityByIntent(PaymentActivity.class);
 
                         break;
@@ -690,7 +691,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
             eventBusContentBean.setZfqd(6);
             eventBusContentBean.setZfzt(4);
             eventBusContentBean.setQkje(totalQkje);
-            EventBusUtil.sendStickyEvent(new MessageEvent(-108, eventBusContentBean));
+            EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_BATCH_CASH, eventBusContentBean));
             startActivityByIntent(PaymentActivity.class);
 
         } else {//正常支付
@@ -701,7 +702,7 @@ public class ArrearsQueryListActivity extends BasePrintActivity implements Actio
             eventBusContentBean.setZfqd(6);
             eventBusContentBean.setZfzt(4);
             eventBusContentBean.setQkje(totalQkje);
-            EventBusUtil.sendStickyEvent(new MessageEvent(-103, eventBusContentBean));
+            EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_ORDER_PAY_CASH, eventBusContentBean));
             startActivityByIntent(PaymentActivity.class);
         }
     }

@@ -22,6 +22,7 @@ import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OrderBean;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.PayBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.dialog.CashPayDialog;
 import com.bravarex.pda.http.RequestParams;
@@ -115,7 +116,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
     protected void receiveStickyEvent(MessageEvent messageEvent) {
         // Only code -8 builds the screen. Its data must be an OweQueryBean with a non-empty
         // result, because the title and spaceBeanResult both read element 0.
-        if(messageEvent.getCode() == -8){
+        if(messageEvent.getCode() == CodeConfig.CODE_OWE_QUERYBY_HPHM_DETAIL){
             OweQueryBean model = (OweQueryBean) messageEvent.getData();
             recordsBeans = model.getResult();
             tvCommonTitle.setText(recordsBeans.get(0).getHphm() + "欠费订单");
@@ -222,7 +223,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                 public void goToDetail(OrderBean.CHLDLISTBean model) {
                     EventBusContentBean cBean = new EventBusContentBean();
                     cBean.setJlid(model.getId());
-                    EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-12, cBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_OWE_QUERY_list_DETAIL, cBean));
 
                     startActivityByIntent(ArrearsQueryDetailActivity.class);
                 }
@@ -383,7 +384,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         // Each payment type goes to PaymentActivity through a sticky event with
                         // its own code. The event must be posted before the activity starts so the
                         // new screen can read it. zfzt is always 4 on this screen.
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-105, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 1:
@@ -392,7 +393,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setZfqd(1);
                         cBean.setZfzt(4);
                         cBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-101, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_WX, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 2:
@@ -402,7 +403,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setZfqd(2);
                         cBean.setZfzt(4);
                         cBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-102, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_ALI, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 3:
@@ -441,7 +442,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setQkje(totalQkje);
                         cBean.setHphm(hphm);
                         cBean.setCpys(Integer.parseInt(cpys));
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-112, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CONSTRUCTIONCOMMERCIALPAY, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 8:
@@ -497,7 +498,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setZfqd(1);
                         cBean.setZfzt(4);
                         cBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-110, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_BATCH_SCAN_USERS_WX_PAY, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 1:
@@ -505,7 +506,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setZfqd(1);
                         cBean.setZfzt(4);
                         cBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-106, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_BATCH_WX, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 2:
@@ -514,7 +515,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setZfqd(2);
                         cBean.setZfzt(4);
                         cBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-107, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_BATCH_ALI, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 3:
@@ -527,7 +528,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
                         cBean.setZfqd(1);
                         cBean.setZfzt(4);
                         cBean.setQkje(totalQkje);
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-109, cBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_BATCH_POLYMERIZE, cBean));
                         startActivityByIntent(PaymentActivity.class);
                         break;
                     case 6:
@@ -750,7 +751,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
             cBean.setZfqd(6);
             cBean.setZfzt(4);
             cBean.setQkje(totalQkje);
-            EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-108, cBean));
+            EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_BATCH_CASH, cBean));
             startActivityByIntent(PaymentActivity.class);
         }else {
             EventBusContentBean cBean = new EventBusContentBean();
@@ -759,7 +760,7 @@ public class ArrearsQueryListActivityNew extends BasePrintActivity implements Ac
             cBean.setZfqd(6);
             cBean.setZfzt(4);
             cBean.setQkje(totalQkje);
-            EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-103, cBean));
+            EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_CASH, cBean));
             startActivityByIntent(PaymentActivity.class);
         }
     }

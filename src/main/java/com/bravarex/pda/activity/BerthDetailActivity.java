@@ -32,6 +32,7 @@ import com.bravarex.pda.bean.OweOrderBean;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.PayBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.SelectStepDialog;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
@@ -193,7 +194,7 @@ public class BerthDetailActivity extends BasePrintActivity {
     protected void receiveStickyEvent(MessageEvent event) {
         // Code -2 carries the EventBusContentBean with the record id and plate. The event is
         // sticky, so it still arrives when it was posted before this activity registered.
-        if (event.getCode() == -2) {
+        if (event.getCode() == CodeConfig.CODE_BERTHMANAGE_BERTHDETAIL) {
             contentBean = (EventBusContentBean) event.getData();
             getParkRecordInfo(String.valueOf(contentBean.getJlid()));
             // The arrears lookup is skipped for an unrecognised plate and for plates whose first
@@ -244,7 +245,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                 // Either case goes to a fresh plate capture instead of the edit form.
                 if (!TextUtils.isEmpty(spaceBeanResult.getHphm()) && spaceBeanResult.getHphm().equals("未识别")
                         || !TextUtils.isEmpty(spaceBeanResult.getHphm()) && spaceBeanResult.getHphm().substring(0, 1).equals("无")) {
-                    EventBusUtil.sendStickyEvent(new MessageEvent(-17, bean1));
+                    EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_BERTHMANAGE_COVER_CARIN, bean1));
                     Intent intent = new Intent(mContext, PlateIdCoverCarInActivity.class);
                     // Capture mode is set on the shared CoreSetup before it is put in the intent,
                     // so the capture screen opens in the mode set here.
@@ -274,7 +275,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                     // Code -7 hands the current plate, colour, type and berth data to
                     // ModifyCarInfoActivity through a sticky event, which is posted before the
                     // activity starts.
-                    EventBusUtil.sendStickyEvent(new MessageEvent(-7, bean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_BERTH_MODIFY, bean));
                     startActivityByIntent(ModifyCarInfoActivity.class);
                 }
                 break;
@@ -295,11 +296,11 @@ public class BerthDetailActivity extends BasePrintActivity {
             case R.id.tv_rwtp:
                 // The payload is the string "0,<record id>". For example, record 123 gives
                 // "0,123".
-                EventBusUtil.sendStickyEvent(new MessageEvent(-13, 0 + "," + spaceBeanResult.getId()));
+                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_SEE_THE_PHOTO, 0 + "," + spaceBeanResult.getId()));
                 startActivityByIntent(PhotosVideoActivity.class);
                 break;
             case R.id.btn_yushoufei:
-                EventBusUtil.sendStickyEvent(new MessageEvent(-25, spaceBeanResult));
+                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_CARIN_SELECT_TCSC, spaceBeanResult));
                 startActivity(new Intent(this, CarInSelectorTcscActivity.class));
                 // This screen closes after handing off, so returning from the prepayment screen
                 // does not show a stale record.
@@ -319,7 +320,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                 bean.setHphm(spaceBeanResult.getHphm());
                 bean.setCpys(spaceBeanResult.getCpys());
                 bean.setCwbh(spaceBeanResult.getCwbh());
-                EventBusUtil.sendStickyEvent(new MessageEvent(-4, bean));
+                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_BERTHDETAIL_CAROUT_PHOTO, bean));
                 Intent intent = new Intent(this, PlateIdCarOutActivity.class);
                 coreSetup.takePicMode = false;
                 intent.putExtra("coreSetup", coreSetup);
@@ -337,7 +338,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                 // "1700000000". This needs a file name with at least three fields.
                 bean2.setCurrentTime(fileName.split("-")[2].substring(0, 10));
                 bean2.setPath(AppConfig.MEMORY_RESULT_PHOTO_PATH + "/" + fileName);
-                EventBusUtil.sendStickyEvent(new MessageEvent(-27, bean2));
+                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_INSPECTION_CAROUT, bean2));
                 startActivityByIntent(InspectionCaroutActivity.class);
                 ActivityStack.getInstance().finishActivity(this);
                 break;
@@ -980,7 +981,7 @@ public class BerthDetailActivity extends BasePrintActivity {
                             // A non-empty list is handed to the list screen through sticky event
                             // -8. An empty list only shows a toast.
                             if (bean.getResult().size() > 0) {
-                                EventBusUtil.sendStickyEvent(new MessageEvent(-8, bean));
+                                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_OWE_QUERYBY_HPHM_DETAIL, bean));
                                 startActivityByIntent(ArrearsQueryListActivityNew.class);
                             } else {
                                 ToastUtil.showShortToast("暂无未缴订单");

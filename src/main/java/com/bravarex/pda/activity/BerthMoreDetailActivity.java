@@ -21,6 +21,7 @@ import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.PayBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -74,7 +75,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
     protected void receiveStickyEvent(MessageEvent event) {
         // Code -2 carries the record ids. They are kept so that the edit screens can be handed the
         // same id list back.
-        if (event.getCode() == -2) {
+        if (event.getCode() == CodeConfig.CODE_BERTHMANAGE_BERTHDETAIL) {
             EventBusContentBean bean = (EventBusContentBean) event.getData();
             jlids = bean.getJlids();
             getParkRecordInfo(jlids);
@@ -173,7 +174,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
                                 !TextUtils.isEmpty(resultItemBean.getHphm()) && resultItemBean.getHphm().substring(0, 1).equals("无")) {
                             // The -17 sticky event has to be posted before the capture screen
                             // starts, so that screen can pick it up on registration.
-                            EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-17, bean));
+                            EventBusUtil.sendStickyEvent(new MessageEvent<Object>(CodeConfig.CODE_BERTHMANAGE_COVER_CARIN, bean));
 
                             Intent intent = new Intent(mContext, PlateIdCoverCarInActivity.class);
                             // coreSetup is shared and changed in place before it is passed as an
@@ -201,7 +202,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
                             bean2.setRightCwbh(rightCwbh);
 
                             bean2.setJlids(jlids);
-                            EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-7, bean2));
+                            EventBusUtil.sendStickyEvent(new MessageEvent<Object>(CodeConfig.CODE_BERTH_MODIFY, bean2));
                             startActivityByIntent(ModifyCarInfoActivity.class);
                         }
 
@@ -217,7 +218,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
                     case R.id.tv_rwtp:
                         // The payload is "0,<record id>". The leading 0 is part of the format
                         // PhotosActivity receives.
-                        EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-13, 0 + "," + resultItemBean.getId()));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<Object>(CodeConfig.CODE_SEE_THE_PHOTO, 0 + "," + resultItemBean.getId()));
 
                         startActivityByIntent(PhotosActivity.class);
                         break;
@@ -228,7 +229,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
                         contentBean.setCpys(resultItemBean.getCpys());
                         contentBean.setCwbh(resultItemBean.getCwbh());
 
-                        EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-4, contentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<Object>(CodeConfig.CODE_BERTHDETAIL_CAROUT_PHOTO, contentBean));
 
                         // Car-out closes this screen after starting the capture screen, so the
                         // list is not left showing a record that is leaving.
@@ -427,7 +428,7 @@ public class BerthMoreDetailActivity extends BaseActivity {
                             if (bean.getResult().size() > 0) {
                                 // The -8 event carries the whole reply to the arrears list screen
                                 // and must be sent before that screen starts.
-                                EventBusUtil.sendStickyEvent(new MessageEvent<Object>(-8, bean));
+                                EventBusUtil.sendStickyEvent(new MessageEvent<Object>(CodeConfig.CODE_OWE_QUERYBY_HPHM_DETAIL, bean));
                                 startActivityByIntent(ArrearsQueryListActivityNew.class);
                             } else {
                                 ToastUtil.showShortToast("暂无未缴订单");

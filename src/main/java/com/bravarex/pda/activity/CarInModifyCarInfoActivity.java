@@ -27,6 +27,7 @@ import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OrderAllowMergeBean;
 import com.bravarex.pda.bean.RecordByHphmBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.BaseDialog;
 import com.bravarex.pda.customview.MessageDialog;
 import com.bravarex.pda.customview.RwqkRadioGroup;
@@ -155,7 +156,7 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
         tvCommonTitle.setText("修改车辆信息");
         // The button label only reflects which flow returns to the caller, as decided in
         // onViewClicked.
-        if (AppConfig.isStartCarInUseTwoPhoto || getIntent().getIntExtra("CODE_TYPE", -1) == -42) {
+        if (AppConfig.isStartCarInUseTwoPhoto || getIntent().getIntExtra("CODE_TYPE", -1) == CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_MODIFY) {
             btnCarIn.setText("确定");
         }else{
             btnCarIn.setText("入位");
@@ -243,7 +244,7 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case -6:
+            case CodeConfig.CODE_CARIN_MODIFY:
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
@@ -303,7 +304,7 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                 CommonUtil.carInModifyCpys(cpys, ivSelectCpys, tvCpys);
                 // CODE_TYPE -42 hides both selectors, so the rwqk read later comes from a group
                 // that is not visible.
-                if (getIntent().getIntExtra("CODE_TYPE", -1) == -42) {
+                if (getIntent().getIntExtra("CODE_TYPE", -1) == CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_MODIFY) {
                     rwqkMyRg.setVisibility(View.GONE);
                     zwqkMyRg.setVisibility(View.GONE);
                 } else {
@@ -532,7 +533,7 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                 // The three paths are exclusive and are checked in this order. The two-photo flow
                 // with CODE_TYPE -6 hands the edited bean back as event -40. CODE_TYPE -42 hands
                 // it back as event -42. Only the remaining cases go to the server merge check.
-                if (AppConfig.isStartCarInUseTwoPhoto && getIntent().getIntExtra("CODE_TYPE", -1) == -6) {//两张拍照
+                if (AppConfig.isStartCarInUseTwoPhoto && getIntent().getIntExtra("CODE_TYPE", -1) == CodeConfig.CODE_CARIN_MODIFY) {//两张拍照
                     contentBean.setHphm(inputHphm.toString());
                     contentBean.setCpys(cpys);
                     rwqk = CommonUtil.getRwqkById(rwqkMyRg.getCheckedRadioButtonId());
@@ -540,15 +541,15 @@ public class CarInModifyCarInfoActivity extends BasePrintActivity {
                     contentBean.setCllx(selectCllx);
                     // The events are sent sticky, so the receiver gets the bean even if it
                     // subscribes after this screen finishes.
-                    EventBusUtil.sendStickyEvent(new MessageEvent<>(-40, contentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CARIN_MODIFY_USE_TWO_PHOTO, contentBean));
                     ActivityStack.getInstance().finishActivity(CarInModifyCarInfoActivity.class);
-                } else if (getIntent().getIntExtra("CODE_TYPE", -1) == -42) {
+                } else if (getIntent().getIntExtra("CODE_TYPE", -1) == CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_MODIFY) {
                     contentBean.setHphm(inputHphm.toString());
                     contentBean.setCpys(cpys);
                     rwqk = CommonUtil.getRwqkById(rwqkMyRg.getCheckedRadioButtonId());
                     contentBean.setRwqk(rwqk);
                     contentBean.setCllx(selectCllx);
-                    EventBusUtil.sendStickyEvent(new MessageEvent<>(-42, contentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_MODIFY, contentBean));
                     ActivityStack.getInstance().finishActivity(CarInModifyCarInfoActivity.class);
                 } else {
                     // The chain runs in this order: merge check, then plate lookup on a failure or

@@ -16,6 +16,7 @@ import com.bravarex.pda.bean.AdvanceChargeOrderBean;
 import com.bravarex.pda.bean.BerthDetailBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.customview.ExpandableGridView;
 import com.bravarex.pda.customview.MultipleStatusView;
@@ -91,7 +92,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case -25:
+            case CodeConfig.CODE_CARIN_SELECT_TCSC:
                 BerthDetailBean.ResultBean resultBeanYfscDatas = new Gson().fromJson(new Gson().toJson(event.getData()), BerthDetailBean.ResultBean.class);
                 jlid = resultBeanYfscDatas.getId();
                 findAdvanceCharge(resultBeanYfscDatas.getHphm(), resultBeanYfscDatas.getCpys(), resultBeanYfscDatas.getCcid(), resultBeanYfscDatas
@@ -297,7 +298,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
                 eventBusContentBean.setZfqd(1);
                 eventBusContentBean.setZfzt(1);
                 eventBusContentBean.setQkje(orderBeanResult.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-105, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case 1:
@@ -307,7 +308,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
                 eventBusContentBean.setZfqd(1);
                 eventBusContentBean.setZfzt(1);
                 eventBusContentBean.setQkje(orderBeanResult.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-101, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_WX, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case 2:
@@ -317,7 +318,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
                 eventBusContentBean.setZfqd(2);
                 eventBusContentBean.setZfzt(1);
                 eventBusContentBean.setQkje(orderBeanResult.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-102, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_ALI, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             // Cash does not pay here; it opens CashPayDialog, which is expected to call cashPay().
@@ -336,7 +337,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
                 // Only the aggregate route also passes the plate number and color.
                 eventBusContentBean.setHphm(orderBeanResult.getHphm());
                 eventBusContentBean.setCpys(orderBeanResult.getCpys());
-                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-104, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_POLYMERIZE, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
         }
@@ -352,7 +353,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
         eventBusContentBean.setZfqd(6);
         eventBusContentBean.setZfzt(1);
         eventBusContentBean.setQkje(orderBeanResult.getQkje());
-        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-103, eventBusContentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ORDER_PAY_CASH, eventBusContentBean));
         startActivityByIntent(PaymentActivity.class);
     }
 }

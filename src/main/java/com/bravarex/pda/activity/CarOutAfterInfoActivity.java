@@ -14,6 +14,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OweQueryBean;
 import com.bravarex.pda.bean.ParkRecordInfoBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.dialog.CashPayDialog;
@@ -126,7 +127,7 @@ public class CarOutAfterInfoActivity extends BaseActivity implements ActionSheet
 
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
-        if (event.getCode() == -18) {
+        if (event.getCode() == CodeConfig.CODE_CAROUT_AFTER_INFO) {
             EventBusContentBean data = (EventBusContentBean) event.getData();
             findParkRecordInfo(String.valueOf(data.getJlid()));
             oweQuery(data.getJlid(), data.getHphm(), data.getCpys());
@@ -253,7 +254,7 @@ public class CarOutAfterInfoActivity extends BaseActivity implements ActionSheet
                 break;
             case R.id.weijiaofei_rl:
                 if (oweList.size() > 0) {
-                    EventBusUtil.sendStickyEvent(new MessageEvent<>(-8, oweQueryBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_OWE_QUERYBY_HPHM_DETAIL, oweQueryBean));
                     startActivityByIntent(ArrearsQueryListActivityNew.class);
                 } else {
                     ToastUtil.showShortToast("暂无未缴订单");
@@ -282,19 +283,19 @@ public class CarOutAfterInfoActivity extends BaseActivity implements ActionSheet
     public void onOtherButtonClick(ActionSheet actionSheet, String title) {
         switch (title) {
             case "扫微信支付码":
-                pay(-105, -110, 1);
+                pay(CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY, CodeConfig.CODE_ORDER_PAY_BATCH_SCAN_USERS_WX_PAY, 1);
                 break;
             case "微信二维码":
-                pay(-101, -106, 1);
+                pay(CodeConfig.CODE_ORDER_PAY_WX, CodeConfig.CODE_ORDER_PAY_BATCH_WX, 1);
                 break;
             case "支付宝二维码":
-                pay(-102, -107, 2);
+                pay(CodeConfig.CODE_ORDER_PAY_ALI, CodeConfig.CODE_ORDER_PAY_BATCH_ALI, 2);
                 break;
             case "聚合支付二维码":
-                pay(-104, -109, 1);
+                pay(CodeConfig.CODE_ORDER_PAY_POLYMERIZE, CodeConfig.CODE_ORDER_PAY_BATCH_POLYMERIZE, 1);
                 break;
             case "建行支付":
-                pay(-112, 0, 14);
+                pay(CodeConfig.CONSTRUCTIONCOMMERCIALPAY, 0, 14);
                 break;
             case "电子支付":
                 pay(-111, 0, 17);
@@ -312,7 +313,7 @@ public class CarOutAfterInfoActivity extends BaseActivity implements ActionSheet
      * 现金支付确认后由 CashPayDialog 调用
      */
     public void cashPay() {
-        pay(-103, -108, 6);
+        pay(CodeConfig.CODE_ORDER_PAY_CASH, CodeConfig.CODE_ORDER_PAY_BATCH_CASH, 6);
     }
 
     /**

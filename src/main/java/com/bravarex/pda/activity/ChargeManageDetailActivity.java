@@ -26,6 +26,7 @@ import com.bravarex.pda.bean.OrderBean;
 import com.bravarex.pda.bean.ParkRecordInfoBean;
 import com.bravarex.pda.bean.PayBean;
 import com.bravarex.pda.bean.PayRecordBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.customview.DividerItemDecoration;
 import com.bravarex.pda.customview.MultipleStatusView;
@@ -140,7 +141,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case -10:
+            case CodeConfig.CODE_CHARGE_FRAGMENT_DETAIL:
                 /**
                  * 注册EventBus时 一部分的Post(-10, xxx)的数据接受
                  */
@@ -286,14 +287,14 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 }
                 // The -13 payload is a comma-joined string, "1,<record id>,<entry time>", which
                 // the receiving screen has to split in that order.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-13, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_SEE_THE_PHOTO, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
                 startActivityByIntent(PhotosVideoActivity.class);
                 break;
             case R.id.tv_detail:
                 if (resultBean == null) {
                     return;
                 }
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-19, resultBean.getId()));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_DETAIL_MONEYDETAIL, resultBean.getId()));
                 startActivityByIntent(ParkChargeDetailActivity.class);
                 break;
             case R.id.btn_pay:
@@ -337,7 +338,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 eventBusContentBean.setZfqd(1);
                 eventBusContentBean.setZfzt(3);
                 eventBusContentBean.setQkje(resultBean.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-101, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_WX, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "支付宝二维码":
@@ -346,7 +347,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 eventBusContentBean.setZfqd(2);
                 eventBusContentBean.setZfzt(3);
                 eventBusContentBean.setQkje(resultBean.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-102, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_ALI, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "扫微信支付码":
@@ -355,7 +356,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 eventBusContentBean.setZfqd(1);
                 eventBusContentBean.setZfzt(3);
                 eventBusContentBean.setQkje(resultBean.getQkje());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-105, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             // Unlike most options, the aggregate-QR and 建行 flows also pass the plate number and
@@ -368,7 +369,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 eventBusContentBean.setQkje(resultBean.getQkje());
                 eventBusContentBean.setHphm(resultBean.getHphm());
                 eventBusContentBean.setCpys(resultBean.getCpys());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-104, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_POLYMERIZE, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "建行支付":
@@ -379,7 +380,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
                 eventBusContentBean.setQkje(resultBean.getQkje());
                 eventBusContentBean.setHphm(resultBean.getHphm());
                 eventBusContentBean.setCpys(resultBean.getCpys());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-112, eventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CONSTRUCTIONCOMMERCIALPAY, eventBusContentBean));
                 startActivityByIntent(PaymentActivity.class);
                 break;
             case "电子支付":
@@ -574,7 +575,7 @@ public class ChargeManageDetailActivity extends BasePrintActivity implements Act
         eventBusContentBean.setZfqd(6);
         eventBusContentBean.setZfzt(3);
         eventBusContentBean.setQkje(resultBean.getQkje());
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-103, eventBusContentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ORDER_PAY_CASH, eventBusContentBean));
         startActivityByIntent(PaymentActivity.class);
     }
 

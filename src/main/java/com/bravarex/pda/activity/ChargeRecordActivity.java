@@ -14,6 +14,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.ChargeRecordBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -140,7 +141,7 @@ public class ChargeRecordActivity extends BaseActivity {
 
         // The record is posted as a sticky event before the print screen starts, so that screen
         // can still pick it up when it registers later.
-        EventBusUtil.sendStickyEvent(new MessageEvent(-31, eventBusContentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_CHARGE_RECORD_TO_PRINT, eventBusContentBean));
         startActivityByIntent(ChargeRecordPrintActivity.class);
       }
     });

@@ -24,6 +24,7 @@ import com.bravarex.pda.bean.ChargeRecordOrderBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -129,7 +130,7 @@ public class ChargeRecordPrintActivity extends BasePrintActivity {
         switch (event.getCode()) {
             // Only code -31 starts the order lookup; other codes still replace contentBean but
             // load nothing.
-            case -31:
+            case CodeConfig.CODE_CHARGE_RECORD_TO_PRINT:
                 findOrderByRecordId(contentBean.getPayRcdId());
                 break;
         }

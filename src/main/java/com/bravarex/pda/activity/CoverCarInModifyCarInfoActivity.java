@@ -21,6 +21,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ModifyCarInBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.RwqkRadioGroup;
 import com.bravarex.pda.dialog.SelectCllxPopWindow;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
@@ -232,7 +233,7 @@ public class CoverCarInModifyCarInfoActivity extends BaseActivity {
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
         // Only event -21 carries the car to edit. Its data must be an EventBusContentBean.
-        if (event.getCode() == -21) {
+        if (event.getCode() == CodeConfig.CODE_COVER_CARIN_MODIFY) {
             contentBean = (EventBusContentBean) event.getData();
             String[] recogResult = contentBean.getRecogResult();
             savePicturePath = contentBean.getSavePicturePath();
@@ -521,7 +522,7 @@ public class CoverCarInModifyCarInfoActivity extends BaseActivity {
                     contentBean.setCpys(cpys);
                     contentBean.setRwqk(rwqk);
                     contentBean.setCllx(selectCllx);
-                    EventBusUtil.sendStickyEvent(new MessageEvent<>(-44, contentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_COVER_CARIN_MODIFY_USE_TWO_PHOTO, contentBean));
                     ActivityStack.getInstance().finishActivity(CoverCarInModifyCarInfoActivity.class);
                 } else {
                     //如果未开启双景
@@ -652,7 +653,7 @@ public class CoverCarInModifyCarInfoActivity extends BaseActivity {
                             contentBean.setRightCwbh(CoverCarInModifyCarInfoActivity.this.contentBean.getRightCwbh());
                             // Sticky event -2 tells the parking screen to refresh the car in this
                             // bay.
-                            EventBusUtil.sendStickyEvent(new MessageEvent<>(-2, contentBean));
+                            EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_BERTHMANAGE_BERTHDETAIL, contentBean));
                             ActivityStack.getInstance().finishActivity(CoverCarInModifyCarInfoActivity.this);
                         } else {
                             ToastUtil.showShortToast(modifyCarInBean.getMessage());
