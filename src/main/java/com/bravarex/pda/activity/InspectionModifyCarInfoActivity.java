@@ -146,7 +146,7 @@ public class InspectionModifyCarInfoActivity extends BaseActivity {
             String preString = contentBean.getHphm();
             String[] result = contentBean.getRecogResult();
             int screenDirection = contentBean.getScreenDirection();
-            int i, j, subWidth, subHeight;
+            int left, top, subWidth, subHeight;
             // With no plate text, a fixed region of the preview frame is cropped instead. For
             // screen directions 1 and 3 the preview width and height swap roles, so the box is
             // derived from preHeight across and preWidth down.
@@ -154,15 +154,15 @@ public class InspectionModifyCarInfoActivity extends BaseActivity {
                 if (screenDirection == 1 || screenDirection == 3) {
                     // For example, preHeight 1080 and preWidth 1920 give a left offset of 45, a
                     // top offset of 480, a width of 990 + 45 = 1035 and a height of 640.
-                    i = coreSetup.preHeight / 24;
-                    j = coreSetup.preWidth / 4;
-                    subWidth = coreSetup.preHeight * 11 / 12 + i;
+                    left = coreSetup.preHeight / 24;
+                    top = coreSetup.preWidth / 4;
+                    subWidth = coreSetup.preHeight * 11 / 12 + left;
                     subHeight = coreSetup.preWidth / 3;
                 } else {
                     // In the other directions the crop is the centre half of the frame: it starts
                     // a quarter in on each axis and spans half of each side.
-                    i = coreSetup.preWidth / 4;
-                    j = coreSetup.preHeight / 4;
+                    left = coreSetup.preWidth / 4;
+                    top = coreSetup.preHeight / 4;
                     subWidth = coreSetup.preWidth / 2;
                     subHeight = coreSetup.preHeight - coreSetup.preHeight / 2;
                 }
@@ -171,8 +171,8 @@ public class InspectionModifyCarInfoActivity extends BaseActivity {
                 // left and top, 9 and 10 are right and bottom, so width is right minus left. For
                 // example, left 120 and right 420 give a 300 pixel wide crop. Any of these that is
                 // not an integer throws NumberFormatException, which nothing here catches.
-                i = Integer.valueOf(result[7]);
-                j = Integer.valueOf(result[8]);
+                left = Integer.valueOf(result[7]);
+                top = Integer.valueOf(result[8]);
                 subWidth = Integer.valueOf(result[9]) - Integer.valueOf(result[7]);
                 subHeight = Integer.valueOf(result[10]) - Integer.valueOf(result[8]);
 
@@ -189,7 +189,7 @@ public class InspectionModifyCarInfoActivity extends BaseActivity {
                     // createBitmap throws when the box reaches past the decoded image, or when
                     // decodeFile returned null. The catch then shows the whole picture, or null
                     // when nothing was decoded.
-                    smallBitmap = Bitmap.createBitmap(bitmap, i, j, subWidth, subHeight);
+                    smallBitmap = Bitmap.createBitmap(bitmap, left, top, subWidth, subHeight);
                     ivCarinphoto.setImageBitmap(smallBitmap);
                 } catch (Exception e) {
                     ivCarinphoto.setImageBitmap(bitmap);

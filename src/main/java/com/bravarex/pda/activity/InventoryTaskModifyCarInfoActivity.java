@@ -141,36 +141,35 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
             // When recogResult[0] holds a plate, indexes 1 and 7 to 10 must also be present.
             // Indexes 7 to 10 hold the corners; index 1 holds the colour text.
             String[] recogResult = contentBean.getRecogResult();
-            int x1 = 0;
-            int x2 = 0;
-            int y1 = 0;
-            int y2 = 0;
+            int left = 0;
+            int width = 0;
+            int top = 0;
+            int height = 0;
             int screenDirection = contentBean.getScreenDirection();
             if (recogResult[0] != null && !"".equals(recogResult[0])) {
-                x1 = Integer.valueOf(recogResult[7]);
-                y1 = Integer.valueOf(recogResult[8]);
+                left = Integer.valueOf(recogResult[7]);
+                top = Integer.valueOf(recogResult[8]);
                 // The crop width and height come from the corner difference. For example, with
-                // corners (100,200) and (300,260), x2 = 200 and y2 = 60.
-                x2 = Integer.valueOf(recogResult[9]) - Integer.valueOf(recogResult[7]);
-                y2 = Integer.valueOf(recogResult[10]) - Integer.valueOf(recogResult[8]);
+                // corners (100,200) and (300,260), width = 200 and height = 60.
+                width = Integer.valueOf(recogResult[9]) - Integer.valueOf(recogResult[7]);
+                height = Integer.valueOf(recogResult[10]) - Integer.valueOf(recogResult[8]);
                 hphm = recogResult[0];
                 selectCpys = CommonUtil.changeCpysStringOneToInt(recogResult[1]);
             } else {
                 // With no recognition result, a fixed region of the preview is cropped instead.
-                // Here x2 and y2 are passed on as the width and height of the crop.
                 if (screenDirection == 1 || screenDirection == 3) {
                     //竖屏
-                    x1 = coreSetup.preHeight / 24;
-                    y1 = coreSetup.preWidth * 1 / 4;
+                    left = coreSetup.preHeight / 24;
+                    top = coreSetup.preWidth * 1 / 4;
                     // Portrait, with preHeight 1200: the crop starts at x = 50 and is 50 + 1100 =
                     // 1150 wide.
-                    x2 = coreSetup.preHeight / 24 + (coreSetup.preHeight * 11 / 12);
-                    y2 = coreSetup.preWidth * 1 / 3;
+                    width = coreSetup.preHeight / 24 + (coreSetup.preHeight * 11 / 12);
+                    height = coreSetup.preWidth * 1 / 3;
                 } else {
-                    x1 = coreSetup.preWidth * 1 / 4;
-                    y1 = coreSetup.preHeight * 1 / 4;
-                    x2 = coreSetup.preWidth / 2;
-                    y2 = coreSetup.preHeight - coreSetup.preHeight / 2;
+                    left = coreSetup.preWidth * 1 / 4;
+                    top = coreSetup.preHeight * 1 / 4;
+                    width = coreSetup.preWidth / 2;
+                    height = coreSetup.preHeight - coreSetup.preHeight / 2;
                 }
             }
             savePicturePath = contentBean.getSavePicturePath();
@@ -182,7 +181,7 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
                     // Throws if the region falls outside the decoded image; the catch then shows
                     // the whole photo.
                     smallBitmap = Bitmap.createBitmap(bitmap,
-                            x1, y1, x2, y2
+                            left, top, width, height
                     );
 
                     ivCarinphoto.setImageBitmap(smallBitmap);
@@ -372,10 +371,9 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends the corrected plate for the task. The parameter is named outFilePath but carries the
-     * uploaded image URL.
+     * Sends the corrected plate for the task with the uploaded image URL.
      */
-    private void checkTaskStart(String outFilePath) {
+    private void checkTaskStart(String imageUrl) {
         // Each result path below calls disMissDialog, so the dialog does not stay up after a
         // response.
         showDialog();
@@ -385,7 +383,7 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
                 .put("taskId", contentBean.getRwid())
                 .put("garageNo", contentBean.getCcbh())
                 .put("spaceNo", "")
-                .put("checkImg", outFilePath)
+                .put("checkImg", imageUrl)
                 .getJsonObject();
         // The server expects the fields nested under a single "parameter" key.
         RequestBody requestBody = new RequestParams().put("parameter", taskHandleJson).getBody();

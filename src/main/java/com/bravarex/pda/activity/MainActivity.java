@@ -603,11 +603,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
 
                     @Override
-                    public void onNext(WorkStatusBean messageNumBean) {
-                        if (messageNumBean.getCode() == 0) {
+                    public void onNext(WorkStatusBean workStatusBean) {
+                        if (workStatusBean.getCode() == 0) {
                             // A true result starts trace gathering and the listener service. False
                             // stops both. An error response changes neither.
-                            if (messageNumBean.isResult()) {
+                            if (workStatusBean.isResult()) {
                                 //开始工作
                                 ((BaseApp) getApplicationContext()).traceService.startTrace();
                                 startService(new Intent(MainActivity.this, TrackListenerService.class));
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                 stopService(new Intent(MainActivity.this, TrackListenerService.class));
                             }
                         } else {
-                            ToastUtil.showShortToast(messageNumBean.getMessage());
+                            ToastUtil.showShortToast(workStatusBean.getMessage());
                         }
                     }
                 });
@@ -646,13 +646,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
 
                     @Override
-                    public void onNext(WorkStatusBean messageNumBean) {
-                        if (messageNumBean.getCode() == 0) {
+                    public void onNext(WorkStatusBean workStatusBean) {
+                        if (workStatusBean.getCode() == 0) {
                             // The result is stored globally for other screens. On an error nothing
                             // is stored.
-                            AppConfig.ABNORMAL_BUTTON_STATUS = messageNumBean.isResult();
+                            AppConfig.ABNORMAL_BUTTON_STATUS = workStatusBean.isResult();
                         } else {
-                            ToastUtil.showShortToast(messageNumBean.getMessage());
+                            ToastUtil.showShortToast(workStatusBean.getMessage());
                         }
                     }
                 });

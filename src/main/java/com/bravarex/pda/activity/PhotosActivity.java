@@ -75,8 +75,8 @@ public class PhotosActivity extends BaseActivity {
         // and exit photos and needs the third field. For example "1,42,3" calls
         // findCarOutPhotos(42, 3). Other kinds are ignored, and a non-numeric field throws.
         if (messageEvent.getCode() == -13) {
-            String payParkingMessage = (String) messageEvent.getData();
-            String[] msg = payParkingMessage.split(",");
+            String photoRequest = (String) messageEvent.getData();
+            String[] msg = photoRequest.split(",");
             if (Integer.parseInt(msg[0]) == 0) {
                 findCarInPhotos(Long.parseLong(msg[1]));
             } else if (Integer.parseInt(msg[0]) == 1) {

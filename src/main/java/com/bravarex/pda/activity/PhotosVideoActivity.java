@@ -79,8 +79,8 @@ public class PhotosVideoActivity extends BaseActivity {
         // Same "kind,id[,rwsj]" format as the photo list: kind 0 fetches entry media, kind 1
         // fetches entry and exit media with rwsj.
         if (messageEvent.getCode() == -13) {
-            String payParkingMessage = (String) messageEvent.getData();
-            String[] msg = payParkingMessage.split(",");
+            String photoRequest = (String) messageEvent.getData();
+            String[] msg = photoRequest.split(",");
             if (Integer.parseInt(msg[0]) == 0) {
                 findParkingMedias(Long.parseLong(msg[1]));
             } else if (Integer.parseInt(msg[0]) == 1) {

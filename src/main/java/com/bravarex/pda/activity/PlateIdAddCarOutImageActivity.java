@@ -42,7 +42,7 @@ public class PlateIdAddCarOutImageActivity extends BasePlateidActivity {
      * 处理回调
      */
     @Override
-    protected void getResultFinish(String[] result, int resultType, String imagePath) {
+    protected void getResultFinish(String[] recogResult, int screenDirection, String imagePath) {
         // A new bean is sent, not the received one, carrying only the record ids plus the saved
         // image path, with recognition marked off.
         EventBusContentBean contentBean = new EventBusContentBean();

@@ -42,7 +42,7 @@ public class PlateIdCarInActivity extends BasePlateidActivity {
     }
 
     @Override
-    protected void getResultFinish(String[] waitOCR, int result, String path) {
+    protected void getResultFinish(String[] recogResult, int screenDirection, String path) {
         // contentBean must have arrived through -24 or -16 by now, or this throws.
         EventBusContentBean bean = new EventBusContentBean();
         bean.setCjid(contentBean.getCjid());
@@ -50,9 +50,9 @@ public class PlateIdCarInActivity extends BasePlateidActivity {
         bean.setLeftCwbh(contentBean.getLeftCwbh());
         bean.setRightCwbh(contentBean.getRightCwbh());
         bean.setCarOutNoticeReCarIn(contentBean.isCarOutNoticeReCarIn());
-        bean.setRecogResult(waitOCR);
+        bean.setRecogResult(recogResult);
         bean.setSavePicturePath(path);
-        bean.setScreenDirection(result);
+        bean.setScreenDirection(screenDirection);
         // Code -5 hands the result to PlateIdCarInResultActivity; this screen then closes so going
         // back skips the camera.
         EventBusUtil.sendStickyEvent(new MessageEvent(-5, bean));

@@ -40,7 +40,7 @@ public class PlateIdCarOutActivity extends BasePlateidActivity {
     }
 
     @Override
-    protected void getResultFinish(String[] audit_status, int screenDirection, String path) {
+    protected void getResultFinish(String[] recogResult, int screenDirection, String path) {
         EventBusContentBean contentBean = new EventBusContentBean();
         contentBean.setRecogType(false);
         contentBean.setCwbh(this.contentBean.getCwbh());
