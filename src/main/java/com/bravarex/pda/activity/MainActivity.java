@@ -189,8 +189,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             startActivityByIntent(MessageActivity.class);
         }
 
-        String messageContent = intent.getStringExtra("messageContent");
-
     }
 
     @Override
@@ -359,7 +357,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 coreSetup.takePicMode = false;
                 AppConfig.authenType = "LPRZ";
                 intent.putExtra("coreSetup", coreSetup);
-                coreSetup.takePicMode = false;
                 startActivity(intent);
 
                 mPopupWindow.dismiss();

@@ -328,8 +328,7 @@ public class ModifyCarInfoActivity extends BaseActivity {
                     }
                 }
                 //获取选中的入位情况
-                int id = rwqkMyRg.getCheckedRadioButtonId();
-                rwqk = CommonUtil.getRwqkById(id);
+                rwqk = CommonUtil.getRwqkById(rwqkMyRg.getCheckedRadioButtonId());
 
                 /**
                  * 判断是否有副车位

@@ -480,7 +480,6 @@ public class PaymentActivity extends BaseActivity {
                         // the message, and no error state is shown.
                         multipleStatusView.showContent();
                         if (payBean.getCode() == 0) {
-                            multipleStatusView.showContent();
                             bitmap = BitmapUtil.stringtoBitmap(payBean.getResult());
                             ivPay.setImageBitmap(bitmap);
                         } else {

@@ -135,7 +135,6 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
-                contentBean.getScreenDirection();
                 // The recognizer result is index 0 for the plate number and index 1 for the color
                 // text; an empty index 0 means nothing was read.
                 if (recogResult[0] != null && !"".equals(recogResult[0])) {

@@ -122,7 +122,6 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
-                contentBean.getScreenDirection();
                 // An empty or null first entry from the recognition result counts as unrecognised;
                 // the else branch then uses the placeholder "null" for hphm and 1 for cpys, which
                 // SaveCarIn later rejects unless the value contains "无".
