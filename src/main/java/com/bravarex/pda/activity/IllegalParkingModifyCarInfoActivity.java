@@ -24,6 +24,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.GarageBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.customview.RwqkRadioGroup;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
@@ -157,7 +158,7 @@ public class IllegalParkingModifyCarInfoActivity extends BasePrintActivity {
     protected void receiveStickyEvent(MessageEvent messageEvent) {
         // Handles only the sticky event with code -30. It carries the recognition result, the
         // saved photo path and the screen direction from the capture screen.
-        if (messageEvent.getCode() == -30) {//入场拍照返回信息
+        if (messageEvent.getCode() == CodeConfig.CODE_ILLEGAL_PARKING_MODIFY) {//入场拍照返回信息
             contentBean = (EventBusContentBean) messageEvent.getData();
             String[] recogResult = contentBean.getRecogResult();
             savePicturePath = contentBean.getSavePicturePath();

@@ -15,6 +15,7 @@ import com.bravarex.pda.bean.CarOutBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -87,7 +88,7 @@ public class InspectionCaroutActivity extends BasePrintActivity {
     protected void receiveStickyEvent(MessageEvent event) {
         // Only sticky events with code -27 carry the photographed plate number, colour, timestamp
         // and image path; other codes are ignored.
-        if (event.getCode() == -27) {
+        if (event.getCode() == CodeConfig.CODE_INSPECTION_CAROUT) {
             //传过来拍摄好的车牌号和车牌颜色和图片路径
             contentBean = (EventBusContentBean) event.getData();
 

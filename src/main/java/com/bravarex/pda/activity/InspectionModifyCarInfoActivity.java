@@ -19,6 +19,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.RecordByHphmBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -141,7 +142,7 @@ public class InspectionModifyCarInfoActivity extends BaseActivity {
     protected void receiveStickyEvent(MessageEvent event) {
         // Only events with code -28 carry the recognition result for this page; any other sticky
         // event is ignored.
-        if (event.getCode() == -28) {
+        if (event.getCode() == CodeConfig.CODE_INSPECTION_MODIFY) {
             contentBean = (EventBusContentBean) event.getData();
             String preString = contentBean.getHphm();
             String[] result = contentBean.getRecogResult();

@@ -20,6 +20,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.InventoryTaskListBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -212,7 +213,7 @@ public class InventoryTaskActivity extends BaseActivity {
                                         bean.setRwid(rwid);
                                         bean.setCcbh(ccbh);
                                         // sticky event carrying the selected task id and garage number
-                                        EventBusUtil.sendStickyEvent(new MessageEvent(-36, bean));
+                                        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_INVENTORYTASK, bean));
                                         Intent intent =new Intent(InventoryTaskActivity.this, PlateIdInventoryTaskActivity.class);
                                         // Turned off on the shared instance before it is put in
                                         // the Intent, so every launch sends it with takePicMode

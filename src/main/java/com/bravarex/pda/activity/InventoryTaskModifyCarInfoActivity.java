@@ -23,6 +23,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.SubmitInventoryTaskBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -414,7 +415,7 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
                         // either way.
                         ToastUtil.showShortToast(submitInventoryTaskBean.getMessage());
                         // The capture screen reads the task from -36/-37, so the task goes back with it.
-                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-37, contentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_INVENTORYTASK_REGAIN, contentBean));
                         Intent intent = new Intent(InventoryTaskModifyCarInfoActivity.this, PlateIdInventoryTaskActivity.class);
                         // Recognition mode is turned back on for the next capture screen, which
                         // reads it from this extra.

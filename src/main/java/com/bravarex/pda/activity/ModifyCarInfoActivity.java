@@ -22,6 +22,7 @@ import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ModifyCarInBean;
 import com.bravarex.pda.bean.PhotosBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.RwqkRadioGroup;
 import com.bravarex.pda.dialog.SelectCllxPopWindow;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
@@ -191,7 +192,7 @@ public class ModifyCarInfoActivity extends BaseActivity {
         // Code -7 is the sticky event that carries the record to edit. Being sticky, it is
         // delivered even if it was posted before this screen registered, which is why
         // isRegisterEventBus returns true.
-        if (event.getCode() == -7) {//同步要修改的车辆信息
+        if (event.getCode() == CodeConfig.CODE_BERTH_MODIFY) {//同步要修改的车辆信息
             contentBean = (EventBusContentBean) event.getData();
             String hphm = contentBean.getHphm();
             int cpys = contentBean.getCpys();

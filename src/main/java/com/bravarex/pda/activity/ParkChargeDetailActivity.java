@@ -17,6 +17,7 @@ import com.bravarex.pda.adapter.MoneyDetailAdapter;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.MoneyDetailBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.DividerItemDecoration;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
@@ -85,7 +86,7 @@ public class ParkChargeDetailActivity extends BaseActivity {
 
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
-        if (event.getCode() == -19) {
+        if (event.getCode() == CodeConfig.CODE_DETAIL_MONEYDETAIL) {
             // The event data must be a boxed Long; any other type throws ClassCastException, and a
             // null throws NullPointerException when it is unboxed.
             long ddid = (Long) event.getData();

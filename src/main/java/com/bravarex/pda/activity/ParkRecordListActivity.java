@@ -17,6 +17,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ParkQueryBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -94,7 +95,7 @@ public class ParkRecordListActivity extends BaseActivity {
 
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
-        if (event.getCode() == -9) {
+        if (event.getCode() == CodeConfig.CODE_PARK_QUERYBY_HPHM_DETAIL) {
             ParkQueryBean bean = (ParkQueryBean) event.getData();
             // The query values for every later request come from the first record of the event
             // page. An empty list throws IndexOutOfBoundsException here.
@@ -138,7 +139,7 @@ public class ParkRecordListActivity extends BaseActivity {
                     // The item is cast to RecordsBean. Its id travels as a sticky event with code
                     // -11 to the detail screen, which must be subscribed to read it.
                     busContentBean.setJlid(((ParkQueryBean.ResultBean.RecordsBean) adapter.getItem(position)).getId());
-                    EventBusUtil.sendStickyEvent(new MessageEvent(-11, busContentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_PARK_QUERY_list_DETAIL, busContentBean));
                     startActivityByIntent(ParkRecordQueryDetailActivity.class);
                 }
             });

@@ -11,6 +11,7 @@ import com.bravarex.pda.R;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ParkQueryBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -154,7 +155,7 @@ public class ParkRecordQueryActivity extends BaseActivity {
                         disMissDialog();
                         if (bean.getCode() == 0) {
                             if (bean.getResult().getRecords().size() > 0) {
-                                EventBusUtil.sendStickyEvent(new MessageEvent<>(-9, bean));
+                                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_PARK_QUERYBY_HPHM_DETAIL, bean));
                                 startActivityByIntent(ParkRecordListActivity.class);
                             } else {
                                 ToastUtil.showShortToast("暂无完成订单");

@@ -17,6 +17,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ParkRecordInfoBean;
 import com.bravarex.pda.bean.PayRecordBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.DividerItemDecoration;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
@@ -120,7 +121,7 @@ public class ParkRecordQueryDetailActivity extends BaseActivity {
     protected void receiveStickyEvent(MessageEvent event) {
         // Code -11 carries an EventBusContentBean with the record id. The same id is sent to both
         // requests, and they run in parallel with no set order between them.
-        if (event.getCode() == -11) {
+        if (event.getCode() == CodeConfig.CODE_PARK_QUERY_list_DETAIL) {
             EventBusContentBean bean = (EventBusContentBean) event.getData();
             findParkRecordInfo(String.valueOf(bean.getJlid()));
             findPayRecord(String.valueOf(bean.getJlid()));
@@ -148,7 +149,7 @@ public class ParkRecordQueryDetailActivity extends BaseActivity {
                 }
                 // The photo screen gets a comma-joined string: the literal 1, then the record id,
                 // then the entry time. PhotosActivity splits it by position, so keep this order.
-                EventBusUtil.sendStickyEvent(new MessageEvent<String>(-13, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
+                EventBusUtil.sendStickyEvent(new MessageEvent<String>(CodeConfig.CODE_SEE_THE_PHOTO, 1 + "," + resultBean.getId() + "," + resultBean.getRwsj()));
                 startActivityByIntent(PhotosActivity.class);
                 break;
             case R.id.tv_detail:
@@ -157,7 +158,7 @@ public class ParkRecordQueryDetailActivity extends BaseActivity {
                 }
                 // Code -19 hands the record id to ParkChargeDetailActivity. It is posted sticky
                 // before the start so that the new screen can read it on registration.
-                EventBusUtil.sendStickyEvent(new MessageEvent<Long>(-19, resultBean.getId()));
+                EventBusUtil.sendStickyEvent(new MessageEvent<Long>(CodeConfig.CODE_DETAIL_MONEYDETAIL, resultBean.getId()));
                 startActivityByIntent(ParkChargeDetailActivity.class);
                 break;
         }

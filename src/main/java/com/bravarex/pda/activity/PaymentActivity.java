@@ -15,6 +15,8 @@ import com.bravarex.pda.bean.EmptyBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.PayBean;
+import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -133,93 +135,93 @@ public class PaymentActivity extends BaseActivity {
         contentBean = (EventBusContentBean) messageEvent.getData();
         zfzt = contentBean.getZfzt();
         switch (messageEvent.getCode()) {
-            case -114:
+            case CodeConfig.HAUXIABANKPAY_BATCH:
                 // Batch branches pass the ddid and rwsj list as JSON text. The PDA report gets
                 // only the comma-joined ddids from getDdids.
-                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("线上支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(getDdids(contentBean.getDdidAndRwsj().toString()), contentBean.getQkje());
                 }
                 break;
-            case -113:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.HAUXIABANKPAY:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("线上支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -112:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.CONSTRUCTIONCOMMERCIALPAY:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("电子支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -111:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.INDUSTRIAlLANDCOMMERCIALPAY:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("电子支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -110:
+            case CodeConfig.CODE_ORDER_PAY_BATCH_SCAN_USERS_WX_PAY:
                 // The only batch branch using zffs 20 with tradeType 6. With zffs 20, a successful
                 // reply opens the scanner instead of showing a QR image.
-                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 20, contentBean.getZfzt(), 6);
+                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), AppConfig.SAN_USERS_WX_PAY_CODE, contentBean.getZfzt(), AppConfig.TYPE_SAN_USERS_WX_PAY_CODE);
                 tvCommonTitle.setText("多笔扫用户微信支付码");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(getDdids(contentBean.getDdidAndRwsj().toString()), contentBean.getQkje());
                 }
                 break;
-            case -109:
-                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.CODE_ORDER_PAY_BATCH_POLYMERIZE:
+                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("多笔聚合支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(getDdids(contentBean.getDdidAndRwsj().toString()), contentBean.getQkje());
                 }
                 break;
-            case -108:
+            case CodeConfig.CODE_ORDER_PAY_BATCH_CASH:
                 // Branches -108 and -103 send zffs 5 with tradeType 99. All other branches send
                 // 19/2 or 20/6.
-                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 5, contentBean.getZfzt(), 99);
+                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 5, contentBean.getZfzt(), AppConfig.TYPE_OTHER);
                 tvCommonTitle.setText("现金多笔支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(getDdids(contentBean.getDdidAndRwsj().toString()), contentBean.getQkje());
                 }
                 break;
-            case -107:
-                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.CODE_ORDER_PAY_BATCH_ALI:
+                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("支付宝多笔支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(getDdids(contentBean.getDdidAndRwsj().toString()), contentBean.getQkje());
                 }
                 break;
-            case -106:
-                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.CODE_ORDER_PAY_BATCH_WX:
+                findOrderPayBatch(contentBean.getDdidAndRwsj().toString(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("微信多笔支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(getDdids(contentBean.getDdidAndRwsj().toString()), contentBean.getQkje());
                 }
                 break;
-            case -105:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 20, contentBean.getZfzt(), 6);
+            case CodeConfig.CODE_ORDER_PAY_SCAN_USERS_WX_PAY:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), AppConfig.SAN_USERS_WX_PAY_CODE, contentBean.getZfzt(), AppConfig.TYPE_SAN_USERS_WX_PAY_CODE);
                 tvCommonTitle.setText("单笔扫用户微信支付码");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -104:
+            case CodeConfig.CODE_ORDER_PAY_POLYMERIZE:
                 // Uses a separate endpoint built from the plate, colour and zfzt instead of the
                 // ddid and rwsj record.
                 xftOrderQrCode(contentBean.getJlid(), contentBean.getHphm(), contentBean.getCpys(), contentBean.getZfzt());
@@ -229,24 +231,24 @@ public class PaymentActivity extends BaseActivity {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -103:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 5, contentBean.getZfzt(), 99);
+            case CodeConfig.CODE_ORDER_PAY_CASH:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 5, contentBean.getZfzt(), AppConfig.TYPE_OTHER);
                 tvCommonTitle.setText("现金单笔支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -102:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.CODE_ORDER_PAY_ALI:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("支付宝单笔支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
                     pdaOperation(String.valueOf(contentBean.getJlid()), contentBean.getQkje());
                 }
                 break;
-            case -101:
-                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), 2);
+            case CodeConfig.CODE_ORDER_PAY_WX:
+                findOrderPay(contentBean.getJlid(), contentBean.getRwsj(), contentBean.getZfqd(), 19, contentBean.getZfzt(), AppConfig.TYPE_SCAN_QRCODE);
                 tvCommonTitle.setText("微信单笔支付");
                 tvZfje.setText(MoneyConverUtil.convertFentoYuan(contentBean.getQkje()));
                 if (!isRefresh) {
@@ -261,7 +263,7 @@ public class PaymentActivity extends BaseActivity {
     @Override
     protected void receiveEvent(MessageEvent event) {
         // -1008 is the only event code handled here. Every other code is ignored.
-        if (event.getCode() == -1008) {
+        if (event.getCode() == CodeConfig.JPUSH_PAYMENT_SUCCESS) {
             ToastUtil.showSuccessToast(R.layout.view_toast, "支付成功");
             // When zfzt is 3, this screen and the two detail screens are closed. Otherwise a fresh
             // bean with only the receipt fields is sent as sticky event -31, and the print screen
@@ -280,7 +282,7 @@ public class PaymentActivity extends BaseActivity {
                 contentBean.setPayTime(eventBusContentBean.getPayTime());
                 contentBean.setPaymentAmount(eventBusContentBean.getPaymentAmount());
                 contentBean.setPayRcdId(eventBusContentBean.getPayRcdId());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-31, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CHARGE_RECORD_TO_PRINT, contentBean));
                 startActivityByIntent(ChargeRecordPrintActivity.class);
             }
         }
@@ -332,7 +334,7 @@ public class PaymentActivity extends BaseActivity {
                             // A zfqd of 6 means the payment is finished on this reply. Any other
                             // value uses the result either as a paymentId for scanning or as an
                             // encoded QR image.
-                            if (zfqd == 6) {
+                            if (zfqd == AppConfig.CASHPAY) {
                                 ToastUtil.showSuccessToast(R.layout.view_toast, "现金支付成功");
                                 if (zfzt == 3) {
                                     ActivityStack.getInstance().finishActivity(PaymentActivity.class);
@@ -342,7 +344,7 @@ public class PaymentActivity extends BaseActivity {
                                     startActivityByIntent(MainActivity.class);
                                 }
                             } else {
-                                if (zffs == 20) {
+                                if (zffs == AppConfig.SAN_USERS_WX_PAY_CODE) {
                                     multipleStatusView.showEmpty();
                                     // Saved in a field because the scan result comes back later
                                     // through onActivityResult.
@@ -408,7 +410,7 @@ public class PaymentActivity extends BaseActivity {
                     @Override
                     public void onNext(PayBean payBean) {
                         if (payBean.getCode() == 0) {
-                            if (zfqd == 6) {
+                            if (zfqd == AppConfig.CASHPAY) {
                                 ToastUtil.showSuccessToast(R.layout.view_toast, "现金支付成功");
                                 if (zfzt == 3) {
                                     ActivityStack.getInstance().finishActivity(PaymentActivity.class);
@@ -418,7 +420,7 @@ public class PaymentActivity extends BaseActivity {
                                     startActivityByIntent(MainActivity.class);
                                 }
                             } else {
-                                if (zffs == 20) {
+                                if (zffs == AppConfig.SAN_USERS_WX_PAY_CODE) {
                                     multipleStatusView.showEmpty();
                                     paymentId = payBean.getResult();
                                     Intent intent = new Intent(PaymentActivity.this, CaptureActivity.class);

@@ -14,6 +14,7 @@ import com.bravarex.pda.adapter.PhotosAdapter;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.PhotosBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -74,7 +75,7 @@ public class PhotosActivity extends BaseActivity {
         // Event -13 carries "kind,id[,rwsj]": kind 0 loads entry photos by id; kind 1 loads entry
         // and exit photos and needs the third field. For example "1,42,3" calls
         // findCarOutPhotos(42, 3). Other kinds are ignored, and a non-numeric field throws.
-        if (messageEvent.getCode() == -13) {
+        if (messageEvent.getCode() == CodeConfig.CODE_SEE_THE_PHOTO) {
             String photoRequest = (String) messageEvent.getData();
             String[] msg = photoRequest.split(",");
             if (Integer.parseInt(msg[0]) == 0) {

@@ -14,6 +14,7 @@ import com.bravarex.pda.R;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.PhotoVideoBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.fragment.PhotoVideoFragment;
 import com.bravarex.pda.http.RequestParams;
@@ -78,7 +79,7 @@ public class PhotosVideoActivity extends BaseActivity {
     protected void receiveStickyEvent(MessageEvent messageEvent) {
         // Same "kind,id[,rwsj]" format as the photo list: kind 0 fetches entry media, kind 1
         // fetches entry and exit media with rwsj.
-        if (messageEvent.getCode() == -13) {
+        if (messageEvent.getCode() == CodeConfig.CODE_SEE_THE_PHOTO) {
             String photoRequest = (String) messageEvent.getData();
             String[] msg = photoRequest.split(",");
             if (Integer.parseInt(msg[0]) == 0) {

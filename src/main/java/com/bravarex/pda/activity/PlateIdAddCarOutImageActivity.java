@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -28,8 +29,8 @@ public class PlateIdAddCarOutImageActivity extends BasePlateidActivity {
     public void onStickyEventBusCome(MessageEvent messageEvent) {
         if (messageEvent != null) {
             switch (messageEvent.getCode()) {
-                case -33:
-                case -32:
+                case CodeConfig.CODE_ADD_CAR_OUT_IMAGE_REP:
+                case CodeConfig.CODE_ADD_CAR_OUT_IMAGE:
                     // Stores the record ids used later; getResultFinish fails if no such event
                     // arrived first.
                     contentBean = (EventBusContentBean) messageEvent.getData();
@@ -53,7 +54,7 @@ public class PlateIdAddCarOutImageActivity extends BasePlateidActivity {
         contentBean.setSavePicturePath(imagePath);
         // Posted sticky before the result screen starts, so that screen can pick it up on
         // registration.
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-34, contentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ADD_CAR_OUT_IMAGE_RESULT, contentBean));
         startActivity(new Intent(this, PlateIdAddCarOutImageResultActivity.class));
         ActivityStack.getInstance().finishActivity(this);
     }

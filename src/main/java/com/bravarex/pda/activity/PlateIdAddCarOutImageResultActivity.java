@@ -16,6 +16,7 @@ import com.bravarex.pda.bean.CarOutBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.oss.OSSBdyUtils;
@@ -90,7 +91,7 @@ public class PlateIdAddCarOutImageResultActivity extends BaseActivity {
     protected void receiveStickyEvent(MessageEvent messageEvent) {
         // Code -34 carries the capture result; contentBean and savePicturePath stay null until it
         // arrives, and the button handlers dereference contentBean without a null check.
-        if (messageEvent.getCode() == -34) {
+        if (messageEvent.getCode() == CodeConfig.CODE_ADD_CAR_OUT_IMAGE_RESULT) {
             contentBean = (EventBusContentBean) messageEvent.getData();
             savePicturePath = contentBean.getSavePicturePath();
             if (savePicturePath != null) {
@@ -112,7 +113,7 @@ public class PlateIdAddCarOutImageResultActivity extends BaseActivity {
             case R.id.btn_cancel_rep: //重新拍摄
                 // The current content goes back as sticky event -33 so the capture screen can pick
                 // up the same record after a retake.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-33, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ADD_CAR_OUT_IMAGE_REP, contentBean));
                 Intent scanImage = new Intent(this, PlateIdAddCarOutImageActivity.class);
                 // takePicMode is forced to false before the setup object is passed to the capture
                 // screen.

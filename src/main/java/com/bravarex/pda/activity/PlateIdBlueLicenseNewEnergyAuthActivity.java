@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -29,7 +30,7 @@ public class PlateIdBlueLicenseNewEnergyAuthActivity extends BasePlateidActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(MessageEvent messageEvent) {
-        if (messageEvent != null && messageEvent.getCode() == -43) {
+        if (messageEvent != null && messageEvent.getCode() == CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_RESULT_REP) {
             contentBean = (EventBusContentBean) messageEvent.getData();
         }
     }
@@ -45,7 +46,7 @@ public class PlateIdBlueLicenseNewEnergyAuthActivity extends BasePlateidActivity
 
         // The result is posted as sticky event -41 before the result screen starts, so that screen
         // can read it when it registers.
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-41, contentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_RESULT, contentBean));
         Intent plateIdScanResultIntent = new Intent(PlateIdBlueLicenseNewEnergyAuthActivity.this, PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
         startActivity(plateIdScanResultIntent);
         // The scanner closes itself, so going back from the result screen skips it.

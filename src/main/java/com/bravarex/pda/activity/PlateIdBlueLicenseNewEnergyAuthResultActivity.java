@@ -24,6 +24,7 @@ import com.bravarex.pda.bean.CommonBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.oss.OSSBdyUtils;
@@ -102,7 +103,7 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
         // The codes are sticky events, so the latest one reaches this screen even if it was posted
         // before the screen subscribed.
         switch (event.getCode()) {
-            case -42://修改车牌信息后传进来
+            case CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_MODIFY://修改车牌信息后传进来
                 contentBean = (EventBusContentBean) event.getData();
                 hphm = contentBean.getHphm();
                 cpys = contentBean.getCpys();
@@ -131,7 +132,7 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
                     AppConfig.blueLicenseEnergyAuthList.add(savePicturePath);
                 }
                 break;
-            case -41://车牌识别结果传进来
+            case CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_RESULT://车牌识别结果传进来
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
@@ -222,7 +223,7 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
                     // third entry.
                     AppConfig.blueLicenseEnergyAuthList.remove(savePicturePath);
                 }
-                EventBusUtil.sendStickyEvent(new MessageEvent(-43, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_RESULT_REP, contentBean));
                 Intent intent = new Intent(PlateIdBlueLicenseNewEnergyAuthResultActivity.this, PlateIdBlueLicenseNewEnergyAuthActivity.class);
                 coreSetup.takePicMode = false;
                 intent.putExtra("coreSetup", coreSetup);
@@ -249,9 +250,9 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
                 }else {
                     // Code -6 carries the current data to the edit screen, and CODE_TYPE -42 makes
                     // the edited plate come back through the -42 case above.
-                    EventBusUtil.sendStickyEvent(new MessageEvent(-6, contentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_CARIN_MODIFY, contentBean));
                     Intent intent2 = new Intent(PlateIdBlueLicenseNewEnergyAuthResultActivity.this, CarInModifyCarInfoActivity.class);
-                    intent2.putExtra("CODE_TYPE", -42);
+                    intent2.putExtra("CODE_TYPE", CodeConfig.CODE_BLUE_NEW_ENERGY_AUTH_PARKING_MODIFY);
                     startActivity(intent2);
                 }
                 break;

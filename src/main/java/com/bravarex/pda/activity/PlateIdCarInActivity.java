@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -28,8 +29,8 @@ public class PlateIdCarInActivity extends BasePlateidActivity {
     public void onStickyEventBusCome(MessageEvent event) {
         if (event != null) {
             switch (event.getCode()) {
-                case -24:
-                case -16:
+                case CodeConfig.CODE_CARIN_MEMORY_RESULT_REP:
+                case CodeConfig.CODE_BERTHMANAGE_CARIN:
                     contentBean = (EventBusContentBean) event.getData();
                     break;
             }
@@ -55,7 +56,7 @@ public class PlateIdCarInActivity extends BasePlateidActivity {
         bean.setScreenDirection(screenDirection);
         // Code -5 hands the result to PlateIdCarInResultActivity; this screen then closes so going
         // back skips the camera.
-        EventBusUtil.sendStickyEvent(new MessageEvent(-5, bean));
+        EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_CARIN_MEMORY_RESULT, bean));
         startActivity(new Intent(PlateIdCarInActivity.this, PlateIdCarInResultActivity.class));
         ActivityStack.getInstance().finishActivity(this);
     }

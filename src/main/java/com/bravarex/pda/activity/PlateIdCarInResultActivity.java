@@ -24,6 +24,7 @@ import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OrderAllowMergeBean;
 import com.bravarex.pda.bean.RecordByHphmBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.BaseDialog;
 import com.bravarex.pda.customview.MessageDialog;
 import com.bravarex.pda.customview.UpdateCarInDialog;
@@ -118,7 +119,7 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case -5:
+            case CodeConfig.CODE_CARIN_MEMORY_RESULT:
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
@@ -247,7 +248,7 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
             // Event code -40 delivers values edited elsewhere. What is stored and shown depends on
             // how many photos are already held: with two, the stored AppConfig values are
             // displayed; with one or none, the edited values replace them.
-            case -40:
+            case CodeConfig.CODE_CARIN_MODIFY_USE_TWO_PHOTO:
                 contentBean = (EventBusContentBean) event.getData();
                 hphm = contentBean.getHphm();
                 cpys = contentBean.getCpys();
@@ -312,7 +313,7 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
                     } else {
                         if (AppConfig.carInPhotos.size() < 2) {
                             //拍入位车辆正面
-                            EventBusUtil.sendStickyEvent(new MessageEvent<>(-24,
+                            EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CARIN_MEMORY_RESULT_REP,
                                     contentBean));
                             Intent intent = new Intent(this, PlateIdCarInActivity.class);
                             coreSetup.takePicMode = false;
@@ -358,10 +359,10 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
                     btnCarin.setText("入位");
                     return;
                 }
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-6,
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CARIN_MODIFY,
                         contentBean));
                 Intent intent = new Intent(this, CarInModifyCarInfoActivity.class);
-                intent.putExtra("CODE_TYPE", -6);
+                intent.putExtra("CODE_TYPE", CodeConfig.CODE_CARIN_MODIFY);
                 startActivity(intent);
                 // In two-photo mode this screen stays open under the edit screen, so the -40 event
                 // can update it when editing ends.
@@ -376,7 +377,7 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
                     // shot and keeps the other one in the list.
                     AppConfig.carInPhotos.remove(savePicturePath);
                 }
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-24,
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CARIN_MEMORY_RESULT_REP,
                         contentBean));
                 Intent photographIntent = new Intent(this, PlateIdCarInActivity.class);
                 coreSetup.takePicMode = false;

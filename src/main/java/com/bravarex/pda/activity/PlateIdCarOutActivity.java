@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -31,8 +32,8 @@ public class PlateIdCarOutActivity extends BasePlateidActivity {
     public void onStickyEventBusCome(MessageEvent messageEvent) {
         if (messageEvent != null) {
             switch (messageEvent.getCode()) {
-                case -4:
-                case -22:
+                case CodeConfig.CODE_BERTHDETAIL_CAROUT_PHOTO:
+                case CodeConfig.CODE_CAROUT_CAROUT_RESULT_REP:
                     contentBean = ((EventBusContentBean) messageEvent.getData());
                     break;
             }
@@ -48,7 +49,7 @@ public class PlateIdCarOutActivity extends BasePlateidActivity {
         contentBean.setCpys(this.contentBean.getCpys());
         contentBean.setSavePicturePath(path);
         // Posted sticky so the result screen, which registers after it starts, still receives it.
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-3, contentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CAROUT_RESULT, contentBean));
         startActivity(new Intent(this, PlateIdCarOutResultActivity.class));
         ActivityStack.getInstance().finishActivity(this);
     }

@@ -21,6 +21,7 @@ import com.bravarex.pda.bean.CustomCarOutReceiptBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -96,7 +97,7 @@ public class PlateIdCarOutResultActivity extends BasePrintActivity {
     protected void receiveStickyEvent(MessageEvent messageEvent) {
         // Only code -3 from PlateIdCarOutActivity fills contentBean; with no such event, the
         // buttons below hit a null contentBean.
-        if (messageEvent.getCode() == -3) {
+        if (messageEvent.getCode() == CodeConfig.CODE_CAROUT_RESULT) {
             contentBean = ((EventBusContentBean) messageEvent.getData());
             savePicturePath = contentBean.getSavePicturePath();
             // With no picture path, no bitmap is decoded and the image stays empty.
@@ -115,7 +116,7 @@ public class PlateIdCarOutResultActivity extends BasePrintActivity {
         switch (view.getId()) {
             case R.id.btn_cancel_rep:
                 //重拍
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-22, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CAROUT_CAROUT_RESULT_REP, contentBean));
                 Intent intent = new Intent(this, PlateIdCarOutActivity.class);
                 // Set before the extra is added so the capture screen gets the non-photo mode.
                 coreSetup.takePicMode = false;
@@ -251,7 +252,7 @@ public class PlateIdCarOutResultActivity extends BasePrintActivity {
                 .put("cjsj", carOutBean.getResult().getCjsj())
                 .put("gsid", carOutBean.getResult().getGsid())
                 .put("sbczr", SPUtil.getStringData("id", "-1"))
-                .put("type", 3)
+                .put("type", AppConfig.CUSTOM_RECEIPT_CAROUT_TYPE)
                 .getJsonObject();
         RequestBody body = new RequestParams().put("parameter", jsonObject).getBody();
         RetrofitManager.getInstance().getDefaultReq()
