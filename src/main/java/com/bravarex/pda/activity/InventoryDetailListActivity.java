@@ -17,6 +17,7 @@ import com.bravarex.pda.R;
 import com.bravarex.pda.adapter.InventoryTaskDetailListAdapter;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.InventoryDetailListBean;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -92,7 +93,7 @@ public class InventoryDetailListActivity extends BaseActivity {
         garageNo = getIntent().getStringExtra("garageNo");
         // The request starts before the adapter exists, which relies on the response arriving
         // after setInventoryTaskAdapter has run on the main thread.
-        findTaskListDetail(0);
+        findTaskListDetail(AppConfig.COMMON_TAG);
         setInventoryTaskAdapter();
     }
     private void setInventoryTaskAdapter() {
@@ -113,7 +114,7 @@ public class InventoryDetailListActivity extends BaseActivity {
                 // Load more is switched off during a refresh so a page-2 request cannot race the
                 // reload of page 1; disableLoadMoreIfNotFullPage re-evaluates it afterwards.
                 mAdapter.setEnableLoadMore(false);
-                findTaskListDetail(1);
+                findTaskListDetail(AppConfig.REFRESH_TAG);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -125,7 +126,7 @@ public class InventoryDetailListActivity extends BaseActivity {
                 // Stops any refresh spinner so the two loading indicators are never shown
                 // together.
                 refreshChargeSchedulePull.setRefreshing(false);
-                findTaskListDetail(2);
+                findTaskListDetail(AppConfig.LOADMORE_TAG);
             }
         });
 
@@ -133,7 +134,7 @@ public class InventoryDetailListActivity extends BaseActivity {
 
     // tag: 0 = first load, 1 = pull to refresh, 2 = load more
     private void findTaskListDetail(int tag) {
-        if (tag == 0) {
+        if (tag == AppConfig.COMMON_TAG) {
             multipleStatusView.showLoading();
         }
 
@@ -163,11 +164,11 @@ public class InventoryDetailListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // A transport or parse error shows the full-screen error state on first
                         // load; a refresh or load more keeps the list.
-                        if (tag == 0) {
+                        if (tag == AppConfig.COMMON_TAG) {
                             multipleStatusView.showError();
-                        } else if (tag == 1) {
+                        } else if (tag == AppConfig.REFRESH_TAG) {
                             refreshChargeSchedulePull.setRefreshing(false);
-                        } else if (tag == 2) {
+                        } else if (tag == AppConfig.LOADMORE_TAG) {
                             chargeCurrent--;
                             mAdapter.loadMoreFail();
                         }
@@ -190,7 +191,7 @@ public class InventoryDetailListActivity extends BaseActivity {
                                 mAdapter.setEmptyView(R.layout.view_empty,chargeSecheduleRecycler);
                             }
                             switch (tag) {
-                                case 0:
+                                case AppConfig.COMMON_TAG:
                                     multipleStatusView.showContent();
 
                                     mAdapter.setNewData(list);
@@ -198,12 +199,12 @@ public class InventoryDetailListActivity extends BaseActivity {
                                     // off so the footer never triggers a request.
                                     mAdapter.disableLoadMoreIfNotFullPage(chargeSecheduleRecycler);
                                     break;
-                                case 1:
+                                case AppConfig.REFRESH_TAG:
                                     refreshChargeSchedulePull.setRefreshing(false);
                                     mAdapter.setNewData(list);
                                     mAdapter.disableLoadMoreIfNotFullPage(chargeSecheduleRecycler);
                                     break;
-                                case 2:
+                                case AppConfig.LOADMORE_TAG:
                                     // Pages past the server's page count end loading; for example
                                     // pages = 3 and chargeCurrent = 4 shows the end footer without
                                     // adding rows.
@@ -216,11 +217,11 @@ public class InventoryDetailListActivity extends BaseActivity {
                                     break;
                             }
                         } else {
-                            if (tag == 0) {
+                            if (tag == AppConfig.COMMON_TAG) {
                                 multipleStatusView.showError();
-                            } else if (tag == 1) {
+                            } else if (tag == AppConfig.REFRESH_TAG) {
                                 refreshChargeSchedulePull.setRefreshing(false);
-                            } else if (tag == 2) {
+                            } else if (tag == AppConfig.LOADMORE_TAG) {
                                 chargeCurrent--;
                                 mAdapter.loadMoreFail();
                             }

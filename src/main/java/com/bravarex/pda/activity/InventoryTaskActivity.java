@@ -20,6 +20,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.InventoryTaskListBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
@@ -91,7 +92,7 @@ public class InventoryTaskActivity extends BaseActivity {
     public void initDatas() {
         // The request is sent before the adapter is built; the response is handled on the main
         // thread after initDatas finishes.
-        findTaskList(0);
+        findTaskList(AppConfig.COMMON_TAG);
         setInventoryTaskAdapter();
     }
 
@@ -113,7 +114,7 @@ public class InventoryTaskActivity extends BaseActivity {
                 // Load more stays off while page 1 reloads and is re-evaluated by
                 // disableLoadMoreIfNotFullPage when it returns.
                 inventoryTaskAdapter.setEnableLoadMore(false);
-                findTaskList(1);
+                findTaskList(AppConfig.REFRESH_TAG);
             }
         });
         inventoryTaskAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -122,7 +123,7 @@ public class InventoryTaskActivity extends BaseActivity {
                 // Advanced before the request; a failed load-more rolls it back.
                 chargeCurrent++;
                 refreshChargeSchedulePull.setRefreshing(false);
-                findTaskList(2);
+                findTaskList(AppConfig.LOADMORE_TAG);
             }
         });
 
@@ -130,7 +131,7 @@ public class InventoryTaskActivity extends BaseActivity {
 
     // tag: 0 = first load, 1 = pull to refresh, 2 = load more
     private void findTaskList(int tag) {
-        if (tag == 0) {
+        if (tag == AppConfig.COMMON_TAG) {
             multipleStatusView.showLoading();
         }
 
@@ -152,9 +153,9 @@ public class InventoryTaskActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Only a failed first load replaces the list with the error state.
-                        if (tag == 0) {
+                        if (tag == AppConfig.COMMON_TAG) {
                             multipleStatusView.showError();
-                        } else if (tag == 1) {
+                        } else if (tag == AppConfig.REFRESH_TAG) {
                             refreshChargeSchedulePull.setRefreshing(false);
                             chargeCurrent = (inventoryTaskAdapter.getData().size() + 19) / 20;
                             inventoryTaskAdapter.disableLoadMoreIfNotFullPage(chargeSecheduleRecycler);
@@ -180,18 +181,18 @@ public class InventoryTaskActivity extends BaseActivity {
                                 inventoryTaskAdapter.setEmptyView(R.layout.view_empty,chargeSecheduleRecycler);
                             }
                             switch (tag) {
-                                case 0:
+                                case AppConfig.COMMON_TAG:
                                     multipleStatusView.showContent();
 
                                     inventoryTaskAdapter.setNewData(list);
                                     inventoryTaskAdapter.disableLoadMoreIfNotFullPage(chargeSecheduleRecycler);
                                     break;
-                                case 1:
+                                case AppConfig.REFRESH_TAG:
                                     refreshChargeSchedulePull.setRefreshing(false);
                                     inventoryTaskAdapter.setNewData(list);
                                     inventoryTaskAdapter.disableLoadMoreIfNotFullPage(chargeSecheduleRecycler);
                                     break;
-                                case 2:
+                                case AppConfig.LOADMORE_TAG:
                                     // Requesting beyond the server's page count ends loading;
                                     // pages = 2 and chargeCurrent = 3 shows the end footer.
                                     if (chargeCurrent > bean.getResult().getPages()) {
@@ -236,11 +237,11 @@ public class InventoryTaskActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            if (tag == 0) {
+                            if (tag == AppConfig.COMMON_TAG) {
                                 multipleStatusView.showError();
-                            } else if (tag == 1) {
+                            } else if (tag == AppConfig.REFRESH_TAG) {
                                 refreshChargeSchedulePull.setRefreshing(false);
-                            } else if (tag == 2) {
+                            } else if (tag == AppConfig.LOADMORE_TAG) {
                                 chargeCurrent--;
                                 inventoryTaskAdapter.loadMoreFail();
                             }

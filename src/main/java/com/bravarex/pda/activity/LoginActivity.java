@@ -27,6 +27,7 @@ import com.bravarex.pda.bean.EmptyBean;
 import com.bravarex.pda.bean.LoginBean;
 import com.bravarex.pda.bean.VersionUpdateBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.utils.ActivityStack;
@@ -309,7 +310,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                         @Override
                         public void onNext(LoginBean loginBean) {
                             disMissDialog();
-                            pdaOperation(6);
+                            pdaOperation(AppConfig.AUTH_LOGIN);
                             if (loginBean.getCode() == 0) {
                                 startActivityByIntent(MainActivity.class);
                                 ActivityStack.getInstance().finishActivity(LoginActivity.class);
@@ -348,7 +349,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                         @Override
                         public void onNext(LoginBean loginBean) {
                             disMissDialog();
-                            pdaOperation(5);
+                            pdaOperation(AppConfig.LOGIN);
                             if (loginBean.getCode() == 0) {
                                 //登陆成功后先停止上次的轨迹服务
                                 if (((BaseApp) getApplicationContext()).traceService != null) {
@@ -393,7 +394,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
     }
 
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(CodeConfig.VERSION_REQUEST_CODE)
     private void checkVersion() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -405,7 +406,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 DownLoaderInstall.showUpdateDialog(this, "发现新版本，赶快更新吧~", false, versionBean.getResult().getGxdz());
             }
         } else {
-            EasyPermissions.requestPermissions(this, "应用需要存储权限", 1, perms);
+            EasyPermissions.requestPermissions(this, "应用需要存储权限", CodeConfig.VERSION_REQUEST_CODE, perms);
         }
 
 

@@ -29,6 +29,7 @@ import com.bravarex.pda.bean.MessageNumBean;
 import com.bravarex.pda.bean.SettingBean;
 import com.bravarex.pda.bean.WorkStatusBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.DragFloatActionButton;
 import com.bravarex.pda.fragment.BerthManageFragment;
 import com.bravarex.pda.fragment.CarOutNoticeFragment;
@@ -200,7 +201,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void receiveEvent(MessageEvent messageEvent) {
         // These event codes all mean the unread count may have changed, so the badge is refreshed.
         switch (messageEvent.getCode()) {
-            case -1008:
+            case CodeConfig.JPUSH_PAYMENT_SUCCESS:
             case -1007:
             case -1006:
                 getMessageNum();
@@ -429,11 +430,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Request code 4 must match the one passed to requestPermissions, so that EasyPermissions
      * calls this method again after the grant.
      */
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(CodeConfig.CAMERA_REQUEST_CODE)
     private void getCamera() {
         String[] perms = {Manifest.permission.CAMERA};
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, "应用需要读取手机状态权限", 4, perms);
+            EasyPermissions.requestPermissions(this, "应用需要读取手机状态权限", CodeConfig.CAMERA_REQUEST_CODE, perms);
         }
     }
 
@@ -536,7 +537,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         JSONObject json = new RequestParams()
                 .put("ccid", ccid)
-                .put("xxlx", 22)
+                .put("xxlx", AppConfig.XXLX)
                 .getJsonObject();
         RequestBody body = new RequestParams()
                 .put("parameter", json)

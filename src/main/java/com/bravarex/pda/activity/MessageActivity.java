@@ -15,6 +15,7 @@ import com.bravarex.pda.R;
 import com.bravarex.pda.adapter.MessageAdapter;
 import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.MessageBean;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -65,7 +66,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void initDatas() {
         setMessageAdapter();
-        findMessageInfo(0);
+        findMessageInfo(AppConfig.COMMON_TAG);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class MessageActivity extends BaseActivity {
                 // Load-more is switched off during a pull refresh so the two requests do not race
                 // over messageCurrent.
                 messageAdapter.setEnableLoadMore(false);
-                findMessageInfo(1);
+                findMessageInfo(AppConfig.REFRESH_TAG);
             }
         });
         messageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -117,7 +118,7 @@ public class MessageActivity extends BaseActivity {
                 messageCurrent++;
                 // A load-more cancels any refresh spinner so only one loading indicator shows.
                 refreshMessage.setRefreshing(false);
-                findMessageInfo(2);
+                findMessageInfo(AppConfig.LOADMORE_TAG);
             }
         });
     }
@@ -129,7 +130,7 @@ public class MessageActivity extends BaseActivity {
 
         // tag 0 is the first load and shows the full-screen loading state; tag 1 is pull refresh
         // and tag 2 is load more.
-        if (tag == 0) {
+        if (tag == AppConfig.COMMON_TAG) {
 
             multipleStatusView.showLoading();
         }
@@ -137,7 +138,7 @@ public class MessageActivity extends BaseActivity {
         JSONObject jsonObject = new RequestParams()
                 .put("ccid", SPUtil.getIntData("ccid", -1))
                 .put("pdaUserId", SPUtil.getStringData("id", "-1"))
-                .put("xxlx", 22)
+                .put("xxlx", AppConfig.XXLX)
                 .getJsonObject();
         // The filter object goes under "parameter", with paging beside it, 10 records a page.
         final RequestBody body = new RequestParams()
@@ -157,11 +158,11 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onError (Throwable e) {
                         // Only a failed first load replaces the content with the error state.
-                        if (tag == 0) {
+                        if (tag == AppConfig.COMMON_TAG) {
                             multipleStatusView.showError();
-                        } else if (tag == 1) {
+                        } else if (tag == AppConfig.REFRESH_TAG) {
                             refreshMessage.setRefreshing(false);
-                        } else if (tag == 2) {
+                        } else if (tag == AppConfig.LOADMORE_TAG) {
                             messageCurrent--;
                             messageAdapter.loadMoreFail();
                         }
@@ -176,16 +177,16 @@ public class MessageActivity extends BaseActivity {
                             if (result.getRecords().size() <= 0){
                                 messageAdapter.setEmptyView(R.layout.view_empty , messageManagerRecycler);
                             }
-                            if (tag == 0) { // 第一次加载
+                            if (tag == AppConfig.COMMON_TAG) { // 第一次加载
                                 multipleStatusView.showContent();
                                 messageAdapter.setNewData(result.getRecords());
                                 messageAdapter.disableLoadMoreIfNotFullPage(messageManagerRecycler);
-                            } else if (tag == 1) { // 下拉刷新
+                            } else if (tag == AppConfig.REFRESH_TAG) { // 下拉刷新
                                 messageAdapter.setEnableLoadMore(true);
                                 refreshMessage.setRefreshing(false);
                                 messageAdapter.setNewData(result.getRecords()); // 刷新数据
                                 messageAdapter.disableLoadMoreIfNotFullPage(messageManagerRecycler);
-                            } else if (tag == 2) { // 加载更多
+                            } else if (tag == AppConfig.LOADMORE_TAG) { // 加载更多
                                 // With 3 pages, the fourth load-more gives messageCurrent 4 > 3
                                 // and ends paging without adding the returned records.
                                 if (messageCurrent > result.getPages()) {
@@ -198,11 +199,11 @@ public class MessageActivity extends BaseActivity {
                         } else { // 失败
                             // On a server error for the first load, content is shown so the
                             // loading state does not stay up.
-                            if (tag == 0) {
+                            if (tag == AppConfig.COMMON_TAG) {
                                 multipleStatusView.showContent();
-                            } else if (tag == 1) {
+                            } else if (tag == AppConfig.REFRESH_TAG) {
                                 refreshMessage.setRefreshing(false);
-                            } else if (tag == 2){
+                            } else if (tag == AppConfig.LOADMORE_TAG){
                                 messageCurrent--;
                                 messageAdapter.loadMoreFail();
                             }

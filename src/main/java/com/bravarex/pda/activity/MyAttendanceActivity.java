@@ -17,6 +17,7 @@ import com.bravarex.pda.bean.AttendanceBean;
 import com.bravarex.pda.bean.SignBean;
 import com.bravarex.pda.bean.WorkDayParkListBean;
 import com.bravarex.pda.bean.WorkStatusBean;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -89,7 +90,7 @@ public class MyAttendanceActivity extends BaseActivity {
             public void onRefresh() {
                 attendanceCurrent = 1;
                 attendanceAdapter.setEnableLoadMore(false);
-                findPdaWordDay(1);
+                findPdaWordDay(AppConfig.REFRESH_TAG);
             }
         });
         attendanceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -97,10 +98,10 @@ public class MyAttendanceActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 attendanceCurrent++;
                 refreshAttendance.setRefreshing(false);
-                findPdaWordDay(2);
+                findPdaWordDay(AppConfig.LOADMORE_TAG);
             }
         });
-        findPdaWordDay(0);
+        findPdaWordDay(AppConfig.COMMON_TAG);
         wordStatus();
     }
 
@@ -143,7 +144,7 @@ public class MyAttendanceActivity extends BaseActivity {
      * 考勤记录，tag 0 首次加载，1 下拉刷新，2 加载更多
      */
     private void findPdaWordDay(final int tag) {
-        if (tag == 0) {
+        if (tag == AppConfig.COMMON_TAG) {
             multipleStatusView.showLoading();
         }
         RequestBody body = new RequestParams()
@@ -163,7 +164,7 @@ public class MyAttendanceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (tag == 2) {
+                        if (tag == AppConfig.LOADMORE_TAG) {
                             attendanceCurrent--;
                             attendanceAdapter.loadMoreFail();
                         } else {
@@ -180,7 +181,7 @@ public class MyAttendanceActivity extends BaseActivity {
                             if (result.getRecords().size() <= 0) {
                                 attendanceAdapter.setEmptyView(R.layout.view_empty, attendanceRecycler);
                             }
-                            if (tag == 2) {
+                            if (tag == AppConfig.LOADMORE_TAG) {
                                 if (attendanceCurrent > result.getPages()) {
                                     attendanceAdapter.loadMoreEnd();
                                 } else {
@@ -195,7 +196,7 @@ public class MyAttendanceActivity extends BaseActivity {
                                 attendanceAdapter.disableLoadMoreIfNotFullPage(attendanceRecycler);
                             }
                         } else {
-                            if (tag == 2) {
+                            if (tag == AppConfig.LOADMORE_TAG) {
                                 attendanceCurrent--;
                                 attendanceAdapter.loadMoreFail();
                             } else {
@@ -323,7 +324,7 @@ public class MyAttendanceActivity extends BaseActivity {
                         ToastUtil.showShortToast(bean.getMessage());
                         if (bean.getCode() == 0) {
                             attendanceCurrent = 1;
-                            findPdaWordDay(0);
+                            findPdaWordDay(AppConfig.COMMON_TAG);
                             wordStatus();
                         }
                     }

@@ -17,6 +17,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ParkQueryBean;
+import com.bravarex.pda.common.AppConfig;
 import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -113,7 +114,7 @@ public class ParkRecordListActivity extends BaseActivity {
                 @Override
                 public void onRefresh() {
                     parkCurrent = 1;
-                    parkQuery(1, recordsBeans.get(0).getCcbh(), recordsBeans.get(0).getFbsj(), recordsBeans.get(0).getHphm(), recordsBeans.get(0).getCpys());
+                    parkQuery(AppConfig.REFRESH_TAG, recordsBeans.get(0).getCcbh(), recordsBeans.get(0).getFbsj(), recordsBeans.get(0).getHphm(), recordsBeans.get(0).getCpys());
                 }
             });
 
@@ -127,7 +128,7 @@ public class ParkRecordListActivity extends BaseActivity {
                     // progress.
                     refreshParkRecord.setRefreshing(false);
                     // Type 2 appends the next page.
-                    parkQuery(2, recordsBeans.get(0).getCcbh(), recordsBeans.get(0).getFbsj(), recordsBeans.get(0).getHphm(), recordsBeans.get(0).getCpys());
+                    parkQuery(AppConfig.LOADMORE_TAG, recordsBeans.get(0).getCcbh(), recordsBeans.get(0).getFbsj(), recordsBeans.get(0).getHphm(), recordsBeans.get(0).getCpys());
                 }
             });
 
@@ -181,9 +182,9 @@ public class ParkRecordListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (type == 1) {
+                        if (type == AppConfig.REFRESH_TAG) {
                             refreshParkRecord.setRefreshing(false);
-                        } else if (type == 2) {
+                        } else if (type == AppConfig.LOADMORE_TAG) {
                             parkCurrent -= 1;
                             adapter.loadMoreFail();
                         }
@@ -193,7 +194,7 @@ public class ParkRecordListActivity extends BaseActivity {
                     @Override
                     public void onNext(ParkQueryBean bean) {
                         if (bean.getCode() == 0) {
-                            if (type == 1) {
+                            if (type == AppConfig.REFRESH_TAG) {
                                 // Load-more is re-enabled after a refresh, because an earlier
                                 // loadMoreEnd may have stopped it.
                                 adapter.setEnableLoadMore(true);
@@ -202,7 +203,7 @@ public class ParkRecordListActivity extends BaseActivity {
                                 // If the first page does not fill the screen, load-more is turned
                                 // off so an empty request is not triggered at once.
                                 adapter.disableLoadMoreIfNotFullPage(parkRecordRecycler);
-                            } else if (type == 2) {
+                            } else if (type == AppConfig.LOADMORE_TAG) {
                                 // Example: with pages = 4, asking for page 5 ends loading without
                                 // adding data. The records of that over-range page are ignored.
                                 if (parkCurrent > bean.getResult().getPages()) {
@@ -216,9 +217,9 @@ public class ParkRecordListActivity extends BaseActivity {
                             // After a refresh failure the refresh spinner is stopped. After a
                             // load-more failure the counter is rolled back and the adapter shows
                             // its retry state.
-                            if (type == 1) {
+                            if (type == AppConfig.REFRESH_TAG) {
                                 refreshParkRecord.setRefreshing(false);
-                            } else if (type == 2) {
+                            } else if (type == AppConfig.LOADMORE_TAG) {
                                 parkCurrent -= 1;
                                 adapter.loadMoreFail();
                             }
