@@ -125,7 +125,6 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
-                contentBean.getScreenDirection();
 
                 // An empty first recognition field counts as a failed read, so the defaults below
                 // are used instead of the recognised values.

@@ -179,7 +179,6 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                 String[] recogResult = contentBean.getRecogResult();
 
                 savePicturePath = contentBean.getSavePicturePath();
-                contentBean.getScreenDirection();
 
                 if (savePicturePath != null && !TextUtils.isEmpty(savePicturePath)) {
                     bitmap = BitmapFactory.decodeFile(savePicturePath);

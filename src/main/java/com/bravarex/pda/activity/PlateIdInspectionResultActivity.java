@@ -134,7 +134,6 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
             contentBean = (EventBusContentBean) messageEvent.getData();
             String[] recogResult = contentBean.getRecogResult();
             savePicturePath = contentBean.getSavePicturePath();
-            contentBean.getScreenDirection();
             // An empty or missing plate gets the literal string "null" and colour code 1, which
             // the save branch later rejects by that same string.
             if (recogResult[0] != null && !"".equals(recogResult[0])) {

@@ -168,10 +168,10 @@ public class QuickCarOutModifyInfoActivity extends BasePrintActivity {
             if (screenDirection != 1 && screenDirection != 3) {
                 startX = coreSetup.preWidth / 4;
                 startY = coreSetup.preHeight / 4;
-                rectWidth = (int) (coreSetup.preWidth / 2);
+                rectWidth = coreSetup.preWidth / 2;
                 rectHeight = coreSetup.preHeight - coreSetup.preHeight / 2;
             } else {
-                startX = (int) (coreSetup.preHeight / 24);
+                startX = coreSetup.preHeight / 24;
                 startY = coreSetup.preWidth / 4;
                 rectWidth = coreSetup.preHeight / 24 + coreSetup.preHeight * 11 / 12;
                 rectHeight = coreSetup.preWidth / 3;
@@ -328,7 +328,7 @@ public class QuickCarOutModifyInfoActivity extends BasePrintActivity {
             case R.id.ll_selectcpys:
                 SelectCpysPopWindow cpysPopWindow = new SelectCpysPopWindow(this);
 
-                cpysPopWindow.showPopupWindow((View) findViewById(R.id.iv_select_cpys));
+                cpysPopWindow.showPopupWindow(findViewById(R.id.iv_select_cpys));
                 View conentView = cpysPopWindow.getContentView();
                 conentView.findViewById(R.id.tv_cpys_blue).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -406,15 +406,12 @@ public class QuickCarOutModifyInfoActivity extends BasePrintActivity {
         if (contentBean == null) {
             return;
         }
-        // sjsj is put twice with the current seconds timestamp, and the later value replaces the
-        // first.
         JSONObject jsonObject = new RequestParams()
                 .put("sjscsb", 3)
                 .put("sbczr", SPUtil.getStringData("id", "-1"))
                 .put("sbsn", AppConfig.DEVICE_SN)
                 .put("sjly", 24)
                 .put("ccbh", SPUtil.getStringData("ccbh", "-1"))
-                .put("sjsj", TimeFormatConverUtil.getSecondsTimeStamp())
                 .put("hphm", inputHphm)
                 .put("cpys", cpys)
                 .put("sjsj", TimeFormatConverUtil.getSecondsTimeStamp())
@@ -444,8 +441,7 @@ public class QuickCarOutModifyInfoActivity extends BasePrintActivity {
                         // Code 0 opens the confirm dialog and 1000 shows the message and closes
                         // the screen. Any other code only shows the message.
                         if (carOutBean.getCode() == 0) {
-                            CarOutConfirmDialog carOutConfirmDialog = new CarOutConfirmDialog(QuickCarOutModifyInfoActivity.this, carOutBean.getResult(), null);
-                            carOutConfirmDialog.show(getSupportFragmentManager(), "comform");
+                            new CarOutConfirmDialog(QuickCarOutModifyInfoActivity.this, carOutBean.getResult(), null).show(getSupportFragmentManager(), "comform");
 
                         } else if (carOutBean.getCode() == 1000) {
                             ToastUtil.showShortToast(carOutBean.getMessage());

@@ -85,9 +85,9 @@ public class ShowRemoteImageActivity extends BasePrintActivity implements View.O
 
     @Override
     public void initDatas() {
-        // The "data" extra is required; without it dataBean is null and the next line throws.
+        // The "data" extra is required; without it dataBean is null and the loop below throws.
         dataBean = getIntent().getStringExtra("data");
-        inspectionRemoteDataBean = new Gson().fromJson(dataBean.toString(), new TypeToken<InspectionRemoteDataBean>() {
+        inspectionRemoteDataBean = new Gson().fromJson(dataBean, new TypeToken<InspectionRemoteDataBean>() {
         }.getType());
         if (imageList == null) {
             imageList = new ArrayList<>();

@@ -91,9 +91,6 @@ public class BerthManagerAdapter extends BaseQuickAdapter<SpaceBean.ResultBean.P
                     helper.setVisible(R.id.tv_cwbh, true);
                     helper.setVisible(R.id.tv_tcsc, true);
 
-                    if ("1".equals(item.getWhiteList())) {
-
-                    }
                     // An sfbq other than 0 or 1 leaves iv_month_card unchanged.
                     switch (item.getSfbq()) {
                         case 0:

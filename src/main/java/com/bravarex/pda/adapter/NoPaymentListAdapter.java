@@ -192,7 +192,6 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
             holder.tv_tcsc = (TextView) view.findViewById(R.id.tv_tcsc);
             holder.tv_hphm = (TextView) view.findViewById(R.id.tv_hphm);
             holder.tv_ccmc = (TextView) view.findViewById(R.id.tv_ccmc);
-            holder.tv_tcsc = (TextView) view.findViewById(R.id.tv_tcsc);
             holder.tv_ddje = (TextView) view.findViewById(R.id.tv_ddje);
             holder.rl_title = view.findViewById(R.id.rl_title);
             holder.mRelativeLayoutContent = view.findViewById(R.id.relative_content);
