@@ -36,7 +36,7 @@ public class PlateIdCoverCarInActivity extends BasePlateidActivity {
     }
 
     @Override
-    protected void getResultFinish(String[] audit_status, int screenDirection, String path) {
+    protected void getResultFinish(String[] recogResult, int screenDirection, String path) {
         EventBusContentBean contentBean = new EventBusContentBean();
         contentBean.setJlid(this.contentBean.getJlid());
         contentBean.setJlids(this.contentBean.getJlids());
@@ -46,7 +46,7 @@ public class PlateIdCoverCarInActivity extends BasePlateidActivity {
         contentBean.setRwsj(this.contentBean.getRwsj());
         // Carries the recognition result, photo path and screen direction along with the copied
         // record ids and neighbouring bays.
-        contentBean.setRecogResult(audit_status);
+        contentBean.setRecogResult(recogResult);
         contentBean.setSavePicturePath(path);
         contentBean.setScreenDirection(screenDirection);
         // Sticky -20, so the result screen started next still gets it after registering.

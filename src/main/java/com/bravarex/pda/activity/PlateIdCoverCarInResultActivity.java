@@ -478,7 +478,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
     /**
      * 车辆入位接口
      */
-    private void carIn(String statusUrl, String statusUrls) {
+    private void carIn(String firstPicUrl, String secondPicUrl) {
         JSONObject jsonObject;
         // The two payloads differ only in tpdz3, which is sent just in two-photo mode.
         if (!AppConfig.isStartCarInUseTwoPhoto){
@@ -497,7 +497,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                     .put("hpzl", "")
                     .put("clzl", 0)//车辆种类
                     .put("rwqk", 1)//入位情况, "正常入位"
-                    .put("tpdz4", statusUrl)
+                    .put("tpdz4", firstPicUrl)
                     .put("mbwz1", "")
                     .put("spdz", "")
                     .put("ms", "")
@@ -520,8 +520,8 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                     .put("hpzl", "")
                     .put("clzl", 0)//车辆种类
                     .put("rwqk", 1)//入位情况, "正常入位"
-                    .put("tpdz4", statusUrl)
-                    .put("tpdz3", statusUrls)
+                    .put("tpdz4", firstPicUrl)
+                    .put("tpdz3", secondPicUrl)
                     .put("mbwz1", "")
                     .put("spdz", "")
                     .put("ms", "")

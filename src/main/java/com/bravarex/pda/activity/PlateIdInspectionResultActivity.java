@@ -80,7 +80,7 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
      */
     private String spaeNo;
     //q区分是否在停车
-    private boolean isSave = false;
+    private boolean isParked = false;
 
 
     //识别到的车牌号码
@@ -201,13 +201,13 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
                     public void onNext(RecordByHphmBean bean) {
                         disMissDialog();
                         if (bean.getCode() == 0) {
-                            isSave = true;
+                            isParked = true;
                             tvCwbh.setText(bean.getResult().getCwbh());
                             tvCcmc.setText(bean.getResult().getCcmc());
                             spaeNo = bean.getResult().getCwbh();
                             currentTime = bean.getResult().getCurrentTime();
                         } else {
-                            isSave = false;
+                            isParked = false;
                             ToastUtil.showShortToast(bean.getMessage());
                         }
 
@@ -254,7 +254,7 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
                 break;
             case R.id.btn_carin:
                 //点击进场，保存照片信息，并返回到巡检界面
-                if (!isSave) {
+                if (!isParked) {
                     ToastUtil.showShortToast("该车辆未在停");
                     return;
                 }else {

@@ -58,7 +58,7 @@ public class ShowRemoteImageActivity extends BasePrintActivity implements View.O
     private Button mButton;
     private List<String> imageList;
     private InspectionRemoteDataBean inspectionRemoteDataBean;
-    private String dataBean;
+    private String dataJson;
 
     @Override
     public void initWindow() {
@@ -85,9 +85,9 @@ public class ShowRemoteImageActivity extends BasePrintActivity implements View.O
 
     @Override
     public void initDatas() {
-        // The "data" extra is required; without it dataBean is null and the loop below throws.
-        dataBean = getIntent().getStringExtra("data");
-        inspectionRemoteDataBean = new Gson().fromJson(dataBean, new TypeToken<InspectionRemoteDataBean>() {
+        // The "data" extra is required; without it dataJson is null and the loop below throws.
+        dataJson = getIntent().getStringExtra("data");
+        inspectionRemoteDataBean = new Gson().fromJson(dataJson, new TypeToken<InspectionRemoteDataBean>() {
         }.getType());
         if (imageList == null) {
             imageList = new ArrayList<>();

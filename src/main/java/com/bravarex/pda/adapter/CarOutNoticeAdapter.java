@@ -72,10 +72,10 @@ public class CarOutNoticeAdapter extends BaseQuickAdapter<CarOutNoticeBean.Resul
     }
 
     @Override
-    public void onOtherButtonClick(ActionSheet actionSheet, String index) {
+    public void onOtherButtonClick(ActionSheet actionSheet, String title) {
         // The match is on the button title text, so changing these titles in the builder breaks
         // the actions. The "当前车辆" entry falls through with no action.
-        switch (index) {
+        switch (title) {
             case "确认离位":
                 EventBusContentBean contentBean = new EventBusContentBean();
                 contentBean.setCjid(listBean.getId());

@@ -27,9 +27,9 @@ public class MoneyDetailAdapter extends RecyclerView.Adapter<MoneyDetailAdapter.
     private static final int TYPE_NORMAL = 0;
 
 
-    public MoneyDetailAdapter(Context context, List<MoneyDetailBean.ResultBean> str) {
+    public MoneyDetailAdapter(Context context, List<MoneyDetailBean.ResultBean> list) {
         this.mContext = context;
-        this.result = str;
+        this.result = list;
     }
 
     public View getHeader() {

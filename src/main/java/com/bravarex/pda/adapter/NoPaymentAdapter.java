@@ -29,9 +29,9 @@ public class NoPaymentAdapter extends RecyclerView.Adapter<NoPaymentAdapter.Norm
     private static final int TYPE_NORMAL = 0;
 
 
-    public NoPaymentAdapter(Context context, List<PayRecordBean.ResultBean> str) {
+    public NoPaymentAdapter(Context context, List<PayRecordBean.ResultBean> payRecordList) {
         this.mContext = context;
-        this.payRecordList = str;
+        this.payRecordList = payRecordList;
     }
 
     public View getHeader() {

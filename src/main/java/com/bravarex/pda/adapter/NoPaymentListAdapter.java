@@ -66,10 +66,10 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
      * 获取子item数量
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Throws if a group's child list is null; every group needs a non-null, possibly empty
         // list.
-        return list.get(i).getCHLD_LIST().size();
+        return list.get(groupPosition).getCHLD_LIST().size();
     }
 
 
@@ -77,8 +77,8 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
      * 获取父item内容
      */
     @Override
-    public Object getGroup(int i) {
-        return list.get(i);
+    public Object getGroup(int groupPosition) {
+        return list.get(groupPosition);
     }
 
 
@@ -86,8 +86,8 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
      * 获取子item内容
      */
     @Override
-    public Object getChild(int i, int i1) {
-        return list.get(i).getCHLD_LIST().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return list.get(groupPosition).getCHLD_LIST().get(childPosition);
     }
 
 
@@ -95,10 +95,10 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
      * 获取父item id
      */
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are plain positions, so they change when the list is replaced, even though
         // hasStableIds reports true.
-        return i;
+        return groupPosition;
     }
 
 
@@ -106,8 +106,8 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
      * 获取子item id
      */
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
 
@@ -121,7 +121,7 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
      * 获取父item view 类似getivew()
      */
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
         PViewHolder holder = null;
         if (view == null) {
@@ -141,7 +141,7 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
 
         holder.groupTv.setText(list.get(groupPosition).getGsmc() + "");
         // The expanded flag picks the open or closed arrow icon.
-        if (b) {
+        if (isExpanded) {
             holder.mImgeView.setImageResource(R.mipmap.ic_expandable_open_switch);
         } else {
             holder.mImgeView.setImageResource(R.mipmap.ic_expandable_close_switch);
@@ -255,7 +255,7 @@ public class NoPaymentListAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable, so taps are handled only by the listeners on the content
         // area and checkbox.
         return false;

@@ -49,7 +49,7 @@ public class BaseApp extends MultiDexApplication {
         traceService = new BaiDuTraceService("xxtc");
         // The printer is set up after the SDKs above; the brand check then only sets a flag.
         fx60Pinit();
-        isV8();
+        initV8BrandFlag();
     }
 
 
@@ -69,7 +69,7 @@ public class BaseApp extends MultiDexApplication {
     /**
      * 是不是V8品牌设备
      */
-    private void isV8() {
+    private void initV8BrandFlag() {
         String brand = SPNoClearUtil.getStringData("brand", "-1");
         // The length check guards the two-character substring; the "-1" default never matches.
         if (brand.length() > 1 && brand.substring(0, 2).equals("V8")) {
