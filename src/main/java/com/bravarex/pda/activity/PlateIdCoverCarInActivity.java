@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -27,8 +28,8 @@ public class PlateIdCoverCarInActivity extends BasePlateidActivity {
     public void onStickyEventBusCome(MessageEvent messageEvent) {
         if (messageEvent != null) {
             switch (messageEvent.getCode()) {
-                case -17:
-                case -23:
+                case CodeConfig.CODE_BERTHMANAGE_COVER_CARIN:
+                case CodeConfig.CODE_COVER_CARIN_MEMORY_RESULT_REP:
                     contentBean = ((EventBusContentBean) messageEvent.getData());
                     break;
             }
@@ -50,7 +51,7 @@ public class PlateIdCoverCarInActivity extends BasePlateidActivity {
         contentBean.setSavePicturePath(path);
         contentBean.setScreenDirection(screenDirection);
         // Sticky -20, so the result screen started next still gets it after registering.
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-20, contentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_COVER_CARIN_MEMORY_RESULT, contentBean));
         startActivity(new Intent(this, PlateIdCoverCarInResultActivity.class));
         ActivityStack.getInstance().finishActivity(this);
     }

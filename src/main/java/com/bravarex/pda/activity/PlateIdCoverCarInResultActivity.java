@@ -18,6 +18,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ModifyCarInBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.oss.OSSBdyUtils;
@@ -121,7 +122,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case -20://拍照车牌识别结果
+            case CodeConfig.CODE_COVER_CARIN_MEMORY_RESULT://拍照车牌识别结果
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
                 savePicturePath = contentBean.getSavePicturePath();
@@ -214,7 +215,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                 }
 
                 break;
-            case -44:
+            case CodeConfig.CODE_COVER_CARIN_MODIFY_USE_TWO_PHOTO:
                 contentBean = (EventBusContentBean) event.getData();
                 hphm = contentBean.getHphm();
                 cpys = contentBean.getCpys();
@@ -280,7 +281,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                 }
                 // Sticky event -23 hands the current record back to the capture screen that is
                 // started next.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-23, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_COVER_CARIN_MEMORY_RESULT_REP, contentBean));
                 Intent intent = new Intent(this, PlateIdCoverCarInActivity.class);
                 coreSetup.takePicMode = false;
                 intent.putExtra("coreSetup", coreSetup);
@@ -313,7 +314,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                     btnSave.setText("入位");
                     return;
                 }
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-21, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_COVER_CARIN_MODIFY, contentBean));
                 startActivityByIntent(CoverCarInModifyCarInfoActivity.class);
                 // In two-photo mode this screen stays open under the editor for its -44 event.
                 if (!AppConfig.isStartCarInUseTwoPhoto) {
@@ -327,7 +328,7 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
                         ToastUtil.showShortToast("未识别车牌，请您重新扫描或修改");
                         return;
                     }else if (AppConfig.carInPhotosbp.size()<2){
-                        EventBusUtil.sendStickyEvent(new MessageEvent<>(-23, contentBean));
+                        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_COVER_CARIN_MEMORY_RESULT_REP, contentBean));
                         Intent intent2 = new Intent(this, PlateIdCoverCarInActivity.class);
 
                         coreSetup.takePicMode = false;

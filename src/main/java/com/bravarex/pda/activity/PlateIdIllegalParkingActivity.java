@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -23,7 +24,7 @@ public class PlateIdIllegalParkingActivity extends BasePlateidActivity {
         contentBean.setSavePicturePath(savePicturePath);
         contentBean.setScreenDirection(screenDirection);
         //发送黏性事件
-        EventBusUtil.sendStickyEvent(new MessageEvent<>(-29, contentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ILLEGAL_PARKING_RESULT, contentBean));
         startActivity(new Intent(this,PlateIdIllegalParkingResultActivity.class));
         ActivityStack.getInstance().finishActivity(this);
     }

@@ -22,6 +22,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.PicUpLoadBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -134,7 +135,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
         switch (event.getCode()) {
             // Code -39 delivers bean data that carries plate, colour and photo path directly
             // rather than a raw recognition result.
-            case -39:
+            case CodeConfig.CODE_ILLEGAL_STOP_REPORT:
                 contentBean = (EventBusContentBean) event.getData();
                 savePicturePath = contentBean.getSavePicturePath();
                 rwqk = contentBean.getRwqk();
@@ -174,7 +175,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                 break;
             // Code -29 carries a raw recognition result. Index 0 is the plate number and index 1
             // is the colour string.
-            case -29:
+            case CodeConfig.CODE_ILLEGAL_PARKING_RESULT:
                 contentBean = (EventBusContentBean) event.getData();
                 String[] recogResult = contentBean.getRecogResult();
 
@@ -250,7 +251,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                 if (contentBean == null) {
                     return;
                 }
-                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-30, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_ILLEGAL_PARKING_MODIFY, contentBean));
                 startActivityByIntent(IllegalParkingModifyCarInfoActivity.class);
                 break;
             case R.id.btn_carin:

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -23,7 +24,7 @@ public class PlateIdInspectionActivity extends BasePlateidActivity {
         bean.setScreenDirection(screenDirection);
         // The event is sticky so the result screen can still receive it after it starts. It is
         // sent before that screen is launched.
-        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-26, bean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_INSPECTION_RESULT, bean));
         startActivity(new Intent(this, PlateIdInspectionResultActivity.class));
         ActivityStack.getInstance().finishActivity(this);
     }

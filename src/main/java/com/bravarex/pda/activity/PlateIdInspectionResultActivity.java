@@ -24,6 +24,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.RecordByHphmBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.plateid.CoreSetup;
@@ -130,7 +131,7 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
     @Override
     protected void receiveStickyEvent(MessageEvent messageEvent) {
         // Only event code -26 carries a recognition result; other sticky events are ignored here.
-        if (messageEvent.getCode() == -26) {
+        if (messageEvent.getCode() == CodeConfig.CODE_INSPECTION_RESULT) {
             contentBean = (EventBusContentBean) messageEvent.getData();
             String[] recogResult = contentBean.getRecogResult();
             savePicturePath = contentBean.getSavePicturePath();
@@ -248,7 +249,7 @@ public class PlateIdInspectionResultActivity extends BaseActivity {
                 pdaOperation(hphm, cpys, 0);
                 // The original content bean is forwarded as sticky event -28, so the edit screen
                 // can read it even though it starts after the post.
-                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-28, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_INSPECTION_MODIFY, contentBean));
                 startActivityByIntent(InspectionModifyCarInfoActivity.class);
                 ActivityStack.getInstance().finishActivity(PlateIdInspectionResultActivity.class);
                 break;

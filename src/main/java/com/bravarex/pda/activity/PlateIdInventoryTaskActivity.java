@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravarex.pda.base.BasePlateidActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.utils.ActivityStack;
 import com.bravarex.pda.utils.EventBusUtil;
 
@@ -29,9 +30,9 @@ public class PlateIdInventoryTaskActivity extends BasePlateidActivity {
             int code = messageEvent.getCode();
             switch (code) {
                 // -37 falls through to -36, so both codes store the incoming content bean.
-                case -37:
+                case CodeConfig.CODE_INVENTORYTASK_REGAIN:
 
-                case -36:
+                case CodeConfig.CODE_INVENTORYTASK:
                     contentBean = (EventBusContentBean) messageEvent.getData();
                     break;
             }

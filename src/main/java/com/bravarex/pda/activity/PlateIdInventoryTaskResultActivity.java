@@ -19,6 +19,7 @@ import com.bravarex.pda.base.BaseActivity;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.SubmitInventoryTaskBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.oss.OSSBdyUtils;
@@ -215,7 +216,7 @@ public class PlateIdInventoryTaskResultActivity extends BaseActivity {
     }
 
     private void backToCamera() {
-        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-37, contentBean));
+        EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_INVENTORYTASK_REGAIN, contentBean));
         Intent intent = new Intent(this, PlateIdInventoryTaskActivity.class);
         coreSetup.takePicMode = false;
         intent.putExtra("coreSetup", coreSetup);

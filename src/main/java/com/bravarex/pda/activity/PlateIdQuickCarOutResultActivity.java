@@ -21,6 +21,7 @@ import com.bravarex.pda.bean.CarOutBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -103,7 +104,7 @@ public class PlateIdQuickCarOutResultActivity extends BasePrintActivity {
 
     @Override
     protected void receiveStickyEvent(MessageEvent event) {
-        if (event.getCode() == -14) {
+        if (event.getCode() == CodeConfig.CODE_QUICK_CAROUT_MEMORY_RESULT) {
             contentBean = (EventBusContentBean) event.getData();
             String[] recogResult = contentBean.getRecogResult();
             savePicturePath = contentBean.getSavePicturePath();
@@ -143,7 +144,7 @@ public class PlateIdQuickCarOutResultActivity extends BasePrintActivity {
                     return;
                 }
                 //快速出场核对
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-15, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_QUICK_CAROUT_MODIFY, contentBean));
                 startActivityByIntent(QuickCarOutModifyInfoActivity.class);
                 ActivityStack.getInstance().finishActivity(this);
                 break;

@@ -24,6 +24,7 @@ import com.bravarex.pda.bean.CarOutBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.dialog.CarOutConfirmDialog;
 import com.bravarex.pda.dialog.SelectCpysPopWindow;
@@ -139,7 +140,7 @@ public class QuickCarOutModifyInfoActivity extends BasePrintActivity {
     protected void receiveStickyEvent(MessageEvent event) {
         // Only events with code -15 carry the recognition result; all other sticky events are
         // ignored.
-        if (event.getCode() != -15) {
+        if (event.getCode() != CodeConfig.CODE_QUICK_CAROUT_MODIFY) {
             return;
         }
         contentBean = (EventBusContentBean) event.getData();

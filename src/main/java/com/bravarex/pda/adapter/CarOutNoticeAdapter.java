@@ -13,6 +13,7 @@ import com.bravarex.pda.activity.PlateIdCarInActivity;
 import com.bravarex.pda.bean.CarOutNoticeBean;
 import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.ActionSheet;
 import com.bravarex.pda.plateid.CoreSetup;
 import com.bravarex.pda.utils.EventBusUtil;
@@ -83,7 +84,7 @@ public class CarOutNoticeAdapter extends BaseQuickAdapter<CarOutNoticeBean.Resul
                 contentBean.setRwsj(String.valueOf(listBean.getInTime()));
                 // This is sticky so that the activity started next can still receive it after it
                 // subscribes. -32 is the event code for car out.
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-32, contentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_ADD_CAR_OUT_IMAGE, contentBean));
                 Intent carOutIntent = new Intent(mContext, PlateIdAddCarOutImageActivity.class);
                 coreSetup.takePicMode = false;
                 carOutIntent.putExtra("coreSetup", coreSetup);
