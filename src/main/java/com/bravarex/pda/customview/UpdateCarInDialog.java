@@ -32,7 +32,6 @@ public class UpdateCarInDialog extends BaseDialog {
      */
     public UpdateCarInDialog(Context context, String tip) {
         super(context);
-        this.context = context;
         // The content view must be set before initWidth so the window attributes apply to the
         // built layout. It also creates btnCancel and txtMessage, which the lines below
         // dereference.

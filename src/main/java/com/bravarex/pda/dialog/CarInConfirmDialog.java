@@ -122,8 +122,7 @@ public class CarInConfirmDialog extends BaseDialogV4 {
     protected void initData() {
         // rwsj is formatted the same way for both tvDate and tvRwsj, so the two fields always show
         // the same time.
-        String stringData = TimeFormatConverUtil.stampToDate((carInBean.getRwsj()));
-        tvDate.setText(stringData);
+        tvDate.setText(TimeFormatConverUtil.stampToDate((carInBean.getRwsj())));
         // The operator number falls back to "-1" when nothing is stored under "glybh". The same
         // fallback appears on each printed slip.
         tvGlygh.setText(SPUtil.getStringData("glybh", "-1"));
@@ -132,8 +131,7 @@ public class CarInConfirmDialog extends BaseDialogV4 {
         tvCcmc.setText(carInBean.getCcmc());
         tvCwbh.setText(carInBean.getCwbh());
         tvCwzy.setText(CommonUtil.converRwqkintToString((carInBean.getRwqk())));
-        String stampToDate = TimeFormatConverUtil.stampToDate((carInBean.getRwsj()));
-        tvRwsj.setText(stampToDate);
+        tvRwsj.setText(TimeFormatConverUtil.stampToDate((carInBean.getRwsj())));
 
         // This builds three slip layouts from the same record. Only the XT variant adds the
         // service phone and the payment notes. The fx60 variant uses a shorter header rule to fit
@@ -306,8 +304,7 @@ public class CarInConfirmDialog extends BaseDialogV4 {
                         if (message.getCode() == 0) {
                             // sPrinterImpl comes from the constructor and is dereferenced here
                             // with no null check.
-                            ReceiptCustomPrintUtil recepitCustomPrintUtil = new ReceiptCustomPrintUtil(context, sPrinterImpl.getPrinter());
-                            recepitCustomPrintUtil.printReceiptCustom(message);
+                            new ReceiptCustomPrintUtil(context, sPrinterImpl.getPrinter()).printReceiptCustom(message);
                         } else {
                             ToastUtil.showShortToast(message.getMessage());
                         }
@@ -471,19 +468,8 @@ public class CarInConfirmDialog extends BaseDialogV4 {
                         if (message.getCode() == 0) {
                             ChargeRuleBean.ResultBean result = message.getResult();
                             if (result != null) {
-                                // The rule fields are only read when a QR code is already present.
-                                // Without one, the operator sees the wait message.
-                                if (null != onSitePaymentQrCode) {
-                                    if (result.getSfbz() != null) {
-                                        result.getSfbz();
-                                    }
-                                    if (result.getSfsjd() != null) {
-                                        CommonUtil.strChargeTimeFormat(result.getSfsjd());
-                                    }
-                                    if (result.getJfqs() != null) {
-                                        result.getJfqs();
-                                    }
-                                } else {
+                                // Without a QR code yet, the operator sees the wait message.
+                                if (null == onSitePaymentQrCode) {
                                     ToastUtil.showShortToast("正在加载支付二维码，请稍等");
                                 }
                             }
@@ -522,15 +508,6 @@ public class CarInConfirmDialog extends BaseDialogV4 {
                         if (message.getCode() == 0) {
                             ChargeRuleBean.ResultBean result = message.getResult();
                             if (result != null) {
-                                if (result.getSfbz() != null) {
-                                    result.getSfbz();
-                                }
-                                if (result.getSfsjd() != null) {
-                                    CommonUtil.strChargeTimeFormat(result.getSfsjd());
-                                }
-                                if (result.getJfqs() != null) {
-                                    result.getJfqs();
-                                }
                                 if (result.getPhoneNumber() != null) {
                                     phoneNumber = result.getPhoneNumber();
                                 }
