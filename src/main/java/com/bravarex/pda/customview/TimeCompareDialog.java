@@ -46,8 +46,8 @@ public class TimeCompareDialog {
             ActivityStack.getInstance().finishAllActivity();
         });
 
-        Button nevBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        nevBtn.setOnClickListener(v -> dialog.dismiss());
+        Button negBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        negBtn.setOnClickListener(v -> dialog.dismiss());
     }
 
     //打开系统日期设置

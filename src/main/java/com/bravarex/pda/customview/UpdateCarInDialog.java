@@ -127,11 +127,11 @@ public class UpdateCarInDialog extends BaseDialog {
         txtMessage.setTextColor(Color.parseColor("#666666"));
         txtMessage.setMaxWidth(DimensionUtils.getScreenWidth(getContext(), 50));
         txtMessage.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams edtUserParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        edtUserParams.leftMargin = edtUserParams.rightMargin = DimensionUtils.dip2Px(getContext(), 15);
-        txtMessage.setLayoutParams(edtUserParams);
+        messageParams.leftMargin = messageParams.rightMargin = DimensionUtils.dip2Px(getContext(), 15);
+        txtMessage.setLayoutParams(messageParams);
         txtMessage.setMinHeight(DimensionUtils.dip2Px(getContext(), 56));
         messageGroup.addView(txtMessage);
     }

@@ -438,9 +438,9 @@ public class CarInConfirmDialog extends BaseDialogV4 {
     }
 
     //计费规则
-    private void chargingRules(String id, String cwbh, int cpys, String hphm, int timeStrap) {
+    private void chargingRules(String ccbh, String cwbh, int cpys, String hphm, int timeStrap) {
         JSONObject json = new RequestParams()
-                .put("ccbh", id)
+                .put("ccbh", ccbh)
                 .put("cwbh", cwbh)
                 .put("cpys", cpys)
                 .put("hphm", hphm)
@@ -525,9 +525,9 @@ public class CarInConfirmDialog extends BaseDialogV4 {
      * Arrears lookup keyed by plate number and plate colour. The result fills qfbs and qfje for
      * the printed slip.
      */
-    private void getHphmOrderArrearsInfo(String carId, int cpys) {
+    private void getHphmOrderArrearsInfo(String hphm, int cpys) {
         JSONObject json = new RequestParams()
-                .put("hphm", carId)
+                .put("hphm", hphm)
                 .put("cpys", cpys)
                 .getJsonObject();
         RequestBody parameter = new RequestParams()

@@ -113,7 +113,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
 
     private List<PrintDataObject> list;
 
-    private List<PrintDataObject> listEmptyTest;  //二维码之后打印的空行
+    private List<PrintDataObject> listTrailingBlankLines;  //二维码之后打印的空行
 
     private boolean isloadWxBitmap = false;
     private boolean isloadAliBitmap = false;
@@ -194,7 +194,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
         // Both lists are rebuilt on each initData call, so a later call replaces any earlier
         // content. Every entry uses size 24, and a " " entry stands for a blank line.
         list = new ArrayList<>();
-        listEmptyTest = new ArrayList<>();
+        listTrailingBlankLines = new ArrayList<>();
         list.add(new PrintDataObject("---------车辆离场确认单---------", 24, false, PrintDataObject.ALIGN.CENTER));
         list.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
         list.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
@@ -220,9 +220,9 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
         list.add(new PrintDataObject("聚合支付", 24, false, PrintDataObject.ALIGN.CENTER));
 
         // Printed after the QR bitmap so the code clears the tear-off edge.
-        listEmptyTest.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
-        listEmptyTest.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
-        listEmptyTest.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
+        listTrailingBlankLines.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
+        listTrailingBlankLines.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
+        listTrailingBlankLines.add(new PrintDataObject(" ", 24, false, PrintDataObject.ALIGN.CENTER));
 
 
 
@@ -322,7 +322,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
     private void xftOrderQrCode(long ddid, String hphm, int cpys) {
         btnPrint.setClickable(false);
         btnPrint.setBackgroundResource(R.drawable.bg_color_grey);
-        JSONObject paramsdada = new RequestParams()
+        JSONObject params = new RequestParams()
                 .put("orderId", ddid)
                 .put("zffs", 2)
                 .put("zfzt", 3)
@@ -332,7 +332,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                 .put("cpys", cpys)
                 .put("dataSource", "1")
                 .getJsonObject();
-        RequestBody body = new RequestParams().put("parameter", paramsdada).getBody();
+        RequestBody body = new RequestParams().put("parameter", params).getBody();
         RetrofitManager.getInstance().getDefaultReq()
                 .xftOrderQrCode(body)
                 .subscribeOn(Schedulers.io())
@@ -351,11 +351,11 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                     }
 
                     @Override
-                    public void onNext(PayBean emptyBean) {
+                    public void onNext(PayBean payBean) {
                         btnPrint.setBackgroundResource(R.drawable.bg_btn_press);
                         btnPrint.setClickable(true);
-                        if (emptyBean.getCode() == 0) {
-                            //emptyBean.getResult() 返回base64 字符串
+                        if (payBean.getCode() == 0) {
+                            //payBean.getResult() 返回base64 字符串
                             try{
                                 // Only these three activity types take the direct printDev path,
                                 // and the code treats each as a BasePrintActivity. For any other
@@ -365,8 +365,8 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                                         || mContext instanceof QuickCarOutModifyInfoActivity){
                                     ((BasePrintActivity)mContext).printDev.setPrintQueue(true);
                                     ((BasePrintActivity)mContext).printDev.printText(list, ((BasePrintActivity)mContext).callback);
-                                    ((BasePrintActivity)mContext).printDev.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(emptyBean.getResult()), 240, 240), 1, ((BasePrintActivity)mContext).callback);
-                                    ((BasePrintActivity)mContext).printDev.printText(listEmptyTest, ((BasePrintActivity)mContext).callback);
+                                    ((BasePrintActivity)mContext).printDev.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(payBean.getResult()), 240, 240), 1, ((BasePrintActivity)mContext).callback);
+                                    ((BasePrintActivity)mContext).printDev.printText(listTrailingBlankLines, ((BasePrintActivity)mContext).callback);
                                     ((BasePrintActivity)mContext).printDev.setPrintQueue(false);
                                 }
                             }catch (Exception exception){
@@ -378,12 +378,12 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                                 }
                                 intentService = new Intent(getActivity(), PrintTextCommonService.class);
                                 intentService.putExtra("printMessage", printMessage);
-                                intentService.putExtra("polymerizeBase64", emptyBean.getResult());
+                                intentService.putExtra("polymerizeBase64", payBean.getResult());
                                 intentService.putExtra("length", 560);
                                 getActivity().startService(intentService);
                             }
                         } else {
-                            ToastUtil.showShortToast(emptyBean.getMessage());
+                            ToastUtil.showShortToast(payBean.getMessage());
                         }
                     }
                 });
@@ -397,14 +397,14 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
         btnPrint.setClickable(false);
         btnPrint.setBackgroundResource(R.drawable.bg_color_grey);
         // The order is sent as a one-item recordList containing the order id and the entry time.
-        JSONObject paramsdada0 = new RequestParams()
+        JSONObject recordParams = new RequestParams()
                 .put("ddid", ddid)
                 .put("rwsj", rwsj)
                 .getJsonObject();
         //生成多项记录组
-        JSONArray jsonArray = new JSONArray().put(paramsdada0);
+        JSONArray jsonArray = new JSONArray().put(recordParams);
 
-        JSONObject paramsdada = new RequestParams()
+        JSONObject params = new RequestParams()
                 .put("zfqd", 1) //微信
                 .put("zffs", 2)
                 .put("zfzt", 3)
@@ -412,7 +412,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                 .put("dataSource", "1")
                 .put("recordList", jsonArray)
                 .getJsonObject();
-        RequestBody body = new RequestParams().put("parameter", paramsdada).getBody();
+        RequestBody body = new RequestParams().put("parameter", params).getBody();
         RetrofitManager.getInstance().getDefaultReq()
                 .parkOrderPay(body)
                 .subscribeOn(Schedulers.io())
@@ -460,14 +460,14 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
     private void findAliPay(long ddid, int rwsj) {
         btnPrint.setClickable(false);
         btnPrint.setBackgroundResource(R.drawable.bg_color_grey);
-        JSONObject paramsdada0 = new RequestParams()
+        JSONObject recordParams = new RequestParams()
                 .put("ddid", ddid)
                 .put("rwsj", rwsj)
                 .getJsonObject();
         //生成多项记录组
-        JSONArray jsonArray = new JSONArray().put(paramsdada0);
+        JSONArray jsonArray = new JSONArray().put(recordParams);
 
-        JSONObject paramsdada = new RequestParams()
+        JSONObject params = new RequestParams()
                 .put("zfqd", 2)
                 .put("zffs", 2)
                 .put("zfzt", 3)
@@ -475,7 +475,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                 .put("dataSource", "1")
                 .put("recordList", jsonArray)
                 .getJsonObject();
-        RequestBody body = new RequestParams().put("parameter", paramsdada).getBody();
+        RequestBody body = new RequestParams().put("parameter", params).getBody();
         RetrofitManager.getInstance().getDefaultReq()
                 .parkOrderPay(body)
                 .subscribeOn(Schedulers.io())
