@@ -29,6 +29,8 @@ import com.bravarex.pda.bean.EmptyBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.OweOrderBean;
 import com.bravarex.pda.bean.PayBean;
+import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.printcontent.WyTcPrintTextContent;
@@ -261,7 +263,7 @@ public class CarInConfirmDialog extends BaseDialogV4 {
                 // The sticky event carries carInBean to CarInSelectorTcscActivity. It must be
                 // posted before startActivity so that the new screen can read it when it
                 // registers.
-                EventBusUtil.sendStickyEvent(new MessageEvent(-25, carInBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_CARIN_SELECT_TCSC, carInBean));
                 Intent intent = new Intent(getActivity(), CarInSelectorTcscActivity.class);
                 startActivity(intent);
                 // The host activity is finished after launching the next screen, so back does not
@@ -280,7 +282,7 @@ public class CarInConfirmDialog extends BaseDialogV4 {
         JSONObject json = new RequestParams()
                 .put("parkingId", String.valueOf(carInBean.getId()) )
                 .put("pdaUserId", SPUtil.getStringData("id", "-1"))
-                .put("type",  1)
+                .put("type",  AppConfig.CUSTOM_RECEIPT_CARIN_TYPE)
                 .getJsonObject();
         RequestBody parameter = new RequestParams()
                 .put("parameter", json)

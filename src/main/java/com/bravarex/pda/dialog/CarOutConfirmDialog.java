@@ -33,6 +33,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.PayBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
 import com.bravarex.pda.service.PrintTextCommonService;
@@ -286,7 +287,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
                 carEventBusContentBean.setJlid(carOutBean.getId());
                 carEventBusContentBean.setHphm(carOutBean.getHphm());
                 carEventBusContentBean.setCpys(carOutBean.getCpys());
-                EventBusUtil.sendStickyEvent(new MessageEvent<>(-18,carEventBusContentBean));
+                EventBusUtil.sendStickyEvent(new MessageEvent<>(CodeConfig.CODE_CAROUT_AFTER_INFO,carEventBusContentBean));
                 // The next screen starts first, then the host activity that owns this dialog is
                 // finished.
                 startActivity(new Intent(getActivity(), CarOutAfterInfoActivity.class));
@@ -405,7 +406,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
         JSONArray jsonArray = new JSONArray().put(recordParams);
 
         JSONObject params = new RequestParams()
-                .put("zfqd", 1) //微信
+                .put("zfqd", AppConfig.WXPAY) //微信
                 .put("zffs", 2)
                 .put("zfzt", 3)
                 .put("tradeType", 2)
@@ -468,7 +469,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
         JSONArray jsonArray = new JSONArray().put(recordParams);
 
         JSONObject params = new RequestParams()
-                .put("zfqd", 2)
+                .put("zfqd", AppConfig.ALIPAY)
                 .put("zffs", 2)
                 .put("zfzt", 3)
                 .put("tradeType", 2)
