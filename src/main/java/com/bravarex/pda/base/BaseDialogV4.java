@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base of the confirm and cash dialogs. Order: setStyle() in onCreate; the layout getLayoutId() in
+ * Base of the confirm and cash dialogs. Order: getStyleTheme() in onCreate; the layout getLayoutId() in
  * onCreateView (subclasses bind their views on the view it returns); initView and initData once
  * the view exists; config with the dialog once DialogFragment has set it up (so its cancelable
  * and key settings stand); initOnStart each time the dialog starts.
@@ -18,7 +18,7 @@ public abstract class BaseDialogV4 extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, setStyle());
+        setStyle(DialogFragment.STYLE_NO_TITLE, getStyleTheme());
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class BaseDialogV4 extends DialogFragment {
     /**
      * The dialog's theme, 0 for the default one.
      */
-    protected abstract int setStyle();
+    protected abstract int getStyleTheme();
 
     protected abstract void initView(View view);
 

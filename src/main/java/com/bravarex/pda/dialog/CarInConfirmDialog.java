@@ -194,7 +194,7 @@ public class CarInConfirmDialog extends BaseDialogV4 {
     }
 
     @Override
-    protected int setStyle() {
+    protected int getStyleTheme() {
         return 0;
     }
 

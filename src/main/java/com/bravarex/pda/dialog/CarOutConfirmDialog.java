@@ -599,7 +599,7 @@ public class CarOutConfirmDialog extends BaseDialogV4 {
 
 
     @Override
-    protected int setStyle() {
+    protected int getStyleTheme() {
         // Returns 0, so no custom style is applied through this hook.
         return 0;
     }

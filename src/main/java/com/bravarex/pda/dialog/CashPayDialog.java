@@ -46,7 +46,7 @@ public class CashPayDialog extends BaseDialogV4 {
     }
 
     @Override
-    protected int setStyle() {
+    protected int getStyleTheme() {
         return R.style.dialog_common;
     }
 
