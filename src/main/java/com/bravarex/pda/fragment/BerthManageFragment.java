@@ -123,8 +123,6 @@ public class BerthManageFragment extends BaseFragment {
                 }
             }
         }
-
-        ;
     };
 
     @Override
@@ -171,7 +169,7 @@ public class BerthManageFragment extends BaseFragment {
         }
         for (SpaceBean.ResultBean.PageBean.RecordsBean recordsBean : recordsBeansList) {
             // Substring match, so "12" also finds berths such as "112" and "120".
-            if (recordsBean.getCwbh().toString().contains(s)) {
+            if (recordsBean.getCwbh().contains(s)) {
                 recordsBeansListSearch.add(recordsBean);
             }
         }
@@ -241,8 +239,7 @@ public class BerthManageFragment extends BaseFragment {
                             if (mSpaceBean != null) {
                                 // Sorting reorders the records held in mSpaceBean in place and
                                 // then reschedules the expiry alarm from them.
-                                List<SpaceBean.ResultBean.PageBean.RecordsBean> lists = mSpaceBean.getResult().getPage().getRecords();
-                                sortData(lists);
+                                sortData(mSpaceBean.getResult().getPage().getRecords());
                             }
                         }
                     }
@@ -254,9 +251,6 @@ public class BerthManageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (isBerthDetailBack) {
-
-        }
         setGarage();
     }
 

@@ -267,7 +267,7 @@ public class QJtcPrintTextContent implements IConnectCallback {
         // instead. A startPayTime of 0 drops the billing-time line, and an empty phoneNumber drops
         // the supervisor line. A null phoneNumber does not equal "", so that line is still printed
         // with the text "null".
-        String msgStr = "--------------------------------\n"
+        return "--------------------------------\n"
                 + "车牌号码：" + spaceBeanResult.getHphm() + "\n"
                 + "路段名称：" + spaceBeanResult.getCcmc() + "\n"
                 + (sfbz != null ? (sfbz.replace("\t", "\n" + "\t\t\t\t\t") + "\n") : "收费标准：详见收费公示牌\n") + "车位编号：" + spaceBeanResult.getCwbh() + "\n"
@@ -283,7 +283,6 @@ public class QJtcPrintTextContent implements IConnectCallback {
                 + "2.如发现停车管理员有私自收费等违规行为，请拨打服务热线或通过“示例泊车”公众号举报，经核实后予以车主奖励\n"
                 + "3.停车缴费是您的法定义务，请及时补缴欠费\n"
                 + "4.免责声明：请您妥善保管车辆及物品，本泊位只提供车辆停放场地，不负责车辆看管，不承担车辆盗抢损坏、剐蹭、物品遗失等赔偿责任，车内严禁存放易燃易爆等危险品，如有意外请及时报警。车主将车辆停入泊位即视为知悉并同意本免责声明。\n";
-        return msgStr;
     }
 
     /**
@@ -297,7 +296,7 @@ public class QJtcPrintTextContent implements IConnectCallback {
             str1 = "欠费笔数：" + qfbs + "\n"
                     + "欠费金额：" + MoneyConverUtil.convertFentoYuan(qfje);
         }
-        String msgStr = "--------------------------------\n"
+        return "--------------------------------\n"
                 + "车牌号码：" + carInBean.getHphm() + "\n"
                 + "路段名称：" + carInBean.getCcmc() + "\n"
                 + (sfbz != null ? (sfbz.replace("\t", "\n" + "\t\t\t\t\t") + "\n") : "收费标准：详见收费公示牌\n") + "车位编号：" + carInBean.getCwbh() + "\n"
@@ -313,7 +312,6 @@ public class QJtcPrintTextContent implements IConnectCallback {
                 + "2.如发现停车管理员有私自收费等违规行为，请拨打服务热线或通过“示例泊车”公众号举报，经核实后予以车主奖励\n"
                 + "3.停车缴费是您的法定义务，请及时补缴欠费\n"
                 + "4.免责声明：请您妥善保管车辆及物品，本泊位只提供车辆停放场地，不负责车辆看管，不承担车辆盗抢损坏、剐蹭、物品遗失等赔偿责任，车内严禁存放易燃易爆等危险品，如有意外请及时报警。车主将车辆停入泊位即视为知悉并同意本免责声明。\n";
-        return msgStr;
     }
 
     @Override

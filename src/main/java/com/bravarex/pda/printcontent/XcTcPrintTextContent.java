@@ -41,10 +41,8 @@ public class XcTcPrintTextContent {
         Intent intent = new Intent(context, PrintTextCommonService.class);
         // The "length" and "xxtxLength" extras are read by PrintTextCommonService. If the tips
         // text grows, xxtxLength may need to grow with it.
-        int tiplength = 50;
-        int xxtxLength = 1200;
-        intent.putExtra("length", tiplength);
-        intent.putExtra("xxtxLength", xxtxLength);
+        intent.putExtra("length", 50);
+        intent.putExtra("xxtxLength", 1200);
         intent.putExtra("printMessage", cnzfStr);
         intent.putExtra("printMessageTips", sb);
         // The QR payload is passed through unchanged; a null value still reaches the service as an
@@ -74,10 +72,8 @@ public class XcTcPrintTextContent {
                 "\n";
         String cnzfStr = "---西安市机动车占道停车计时凭证---\n";
         Intent intent = new Intent(context, PrintTextCommonService.class);
-        int tiplength = 50;
-        int xxtxLength = 1200;
-        intent.putExtra("length", tiplength);
-        intent.putExtra("xxtxLength", xxtxLength);
+        intent.putExtra("length", 50);
+        intent.putExtra("xxtxLength", 1200);
         intent.putExtra("printMessage", cnzfStr);
         intent.putExtra("printMessageTips", sb);
         intent.putExtra("cnzfQrCode", cnzfQrCode);

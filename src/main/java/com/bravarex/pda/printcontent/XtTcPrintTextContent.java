@@ -42,12 +42,10 @@ public class XtTcPrintTextContent {
         // Sent as the "printMessage" title, printed apart from the tips body held in sb.
         String kdexkhStr = "-----------------入位小票-----------------\n";
         Intent intent = new Intent(context, PrintTextCommonService.class);
-        int tiplength = 50;
+        intent.putExtra("length", 50);
         // The value differs from the CarInBean overload's 1110 because that overload's text
         // carries more blank lines. Keep the two in step whenever the tips change.
-        int xxtxLength = 1100;
-        intent.putExtra("length", tiplength);
-        intent.putExtra("xxtxLength", xxtxLength);
+        intent.putExtra("xxtxLength", 1100);
         intent.putExtra("printMessage", kdexkhStr);
         intent.putExtra("printMessageTips", sb);
         intent.putExtra("cnzfQrCode", cnzfQrCode);
@@ -80,10 +78,8 @@ public class XtTcPrintTextContent {
                 ;
         String kdexkhStr = "-----------------入位小票-----------------\n";
         Intent intent = new Intent(context, PrintTextCommonService.class);
-        int tiplength = 50;
-        int xxtxLength = 1110;
-        intent.putExtra("length", tiplength);
-        intent.putExtra("xxtxLength", xxtxLength);
+        intent.putExtra("length", 50);
+        intent.putExtra("xxtxLength", 1110);
         intent.putExtra("printMessage", kdexkhStr);
         intent.putExtra("printMessageTips", sb);
         intent.putExtra("cnzfQrCode", cnzfQrCode);

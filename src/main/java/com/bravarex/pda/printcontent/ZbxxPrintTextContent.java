@@ -157,8 +157,7 @@ public class ZbxxPrintTextContent implements IConnectCallback {
         }
         mPrinter.setPrinter(13, 1);
         mPrinter.setFont(0, 0, 0, 0, 0);
-        StringBuilder builder = new StringBuilder();
-        mPrinter.printText(builder.append("--------------------------------\n").toString());
+        mPrinter.printText("--------------------------------\n");
         PictureUtils.printBitmapImage(mPrinter, cp1.getCanvasImage(), PrinterConstants.PAlign.NONE, 0, false);
         mPrinter.initPrinter();
         mPrinter.setPrinter(13, 0);
@@ -351,10 +350,9 @@ public class ZbxxPrintTextContent implements IConnectCallback {
 
     }
     public String getTips() {
-        String text = "----------------温馨提示------------\n" +
+        return "----------------温馨提示------------\n" +
                 "1.车辆驶离车位请第一时间扫描二维码，或关注“样例服务”公众号进行电子支付,如未自助缴费驶离而产生费用自负\n" +
                 "2.如发现收费员私收费或者违规收费行为，请及时拨打举报电话000-00000000\n" +
                 "3.免责声明：请保管好车内物品，本泊位只提供车辆停放，不负责车辆看管、不承担其他责任，如有意外请报警，已停入泊位视为悉知、同意免责声明。\n";
-        return text;
     }
 }

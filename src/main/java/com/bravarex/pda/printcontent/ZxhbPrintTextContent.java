@@ -61,8 +61,7 @@ public class ZxhbPrintTextContent {
         // The receipt text goes in printMessageTips and only the fixed header in printMessage;
         // length stays a constant 50 whatever optional lines are included.
         Intent intent = new Intent(context, PrintTextCommonService.class);
-        int printLength = 50;
-        intent.putExtra("length", printLength);
+        intent.putExtra("length", 50);
         intent.putExtra("xxtxLength", 1110);
         intent.putExtra("printMessage", "-----------------入位小票-----------------\n\n");
         intent.putExtra("printMessageTips", sb);
@@ -108,8 +107,7 @@ public class ZxhbPrintTextContent {
                 "2.信息联网交警平台，欠费将依法追缴\n" +
                 "3.客服电话：13800000000";
         Intent intent = new Intent(context, PrintTextCommonService.class);
-        int printLength = 50;
-        intent.putExtra("length", printLength);
+        intent.putExtra("length", 50);
         intent.putExtra("xxtxLength", 1110);
         intent.putExtra("printMessage", "-----------------入位小票-----------------\n\n");
         intent.putExtra("printMessageTips", sb);

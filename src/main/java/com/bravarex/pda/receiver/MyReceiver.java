@@ -75,7 +75,6 @@ public class MyReceiver extends BroadcastReceiver {
                     String content = intent.getStringExtra("message");
                     Gson gson = new Gson();
                     SpaceBean.ResultBean.PageBean.RecordsBean detailBean = gson.fromJson(content, SpaceBean.ResultBean.PageBean.RecordsBean.class);
-                    gson.toJson(content);
                     EventBusUtil.sendEvent(new MessageEvent(-38, detailBean));
             }  else {
                 LogUtil.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
@@ -153,7 +152,6 @@ public class MyReceiver extends BroadcastReceiver {
     // 按消息码分发自定义消息
     private void processCustomMessage(Context context, Bundle bundle) {
         String message = bundle.getString("cn.jpush.android.MESSAGE");
-        bundle.getString("cn.jpush.android.EXTRA");
         LogUtil.i(TAG, message);
         Gson gson = new Gson();
         JpushMessageBean mJpushMessageBean = gson.fromJson(message, JpushMessageBean.class);

@@ -45,8 +45,7 @@ public class BitmapToBase64 {
                 /**
                  * 原始图片不需要压缩，那么就直接将原始图片转换成base64字符串
                  */
-                String imageBase64 = HandlerPictureUtil.encodingPhoto(datas, activity);
-                return imageBase64;
+                return HandlerPictureUtil.encodingPhoto(datas, activity);
             } else {
                 /**
                  * 保存压缩后的图片，并将压缩后的图片转换成base64字符串
@@ -76,8 +75,7 @@ public class BitmapToBase64 {
                 fos.write(newDatas);
                 fos.flush();
                 fos.close();
-                String imageBase64 = HandlerPictureUtil.encodingPhoto(newDatas, activity);
-                return imageBase64;
+                return HandlerPictureUtil.encodingPhoto(newDatas, activity);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -19,8 +19,7 @@ import java.util.UUID;
 public class CommonUtil {
 
 	public static String getUUID() {
-		UUID uuid = UUID.randomUUID();
-		return uuid.toString();
+		return UUID.randomUUID().toString();
 	}
 
 	public static String getSystemTime() {

@@ -22,7 +22,7 @@ public class DownLoaderInstall {
     public static void showUpdateDialog(final Context context, String mess, final boolean finish, final String downUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View outView = LayoutInflater.from(context).inflate(R.layout.layout_update_progress, null);
-        final NumberProgressBar progressBar = (NumberProgressBar) outView.findViewById(R.id.tips_progress);
+        final NumberProgressBar progressBar = outView.findViewById(R.id.tips_progress);
         TextView update_mess_txt = outView.findViewById(R.id.update_mess_txt);
         update_mess_txt.setText(mess);
         builder.setTitle("发现新版本");

@@ -7,8 +7,7 @@ public class FileSaveUtil {
         // Check if media is mounted or storage is built-in, if so, try and use
         // external cache dir
         // otherwise use internal cache dir
-		final String cachePath =Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? Utils.getContext().getExternalCacheDir()
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? Utils.getContext().getExternalCacheDir()
                 .getPath() : Utils.getContext().getCacheDir().getPath();
-        return cachePath;
     }
 }

@@ -31,7 +31,7 @@ public class LicenseKeyboardUtil {
         this.activity = activity;
         this.editTexts = editTexts;
         KeyboardView view = activity.findViewById(R.id.keyboard_view);
-        keyboardView = view != null ? view : (KeyboardView) activity.findViewById(R.id.keyboardView);
+        keyboardView = view != null ? view : activity.findViewById(R.id.keyboardView);
         provinceKeyboard = new Keyboard(activity, R.xml.license_keyboard_province);
         numberKeyboard = new Keyboard(activity, R.xml.license_keyboard_number);
         keyboardView.setKeyboard(provinceKeyboard);
