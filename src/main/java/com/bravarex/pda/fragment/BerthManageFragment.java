@@ -201,12 +201,12 @@ public class BerthManageFragment extends BaseFragment {
         isBerthDetailBack = false;
         switch (event.getCode()) {
             case -35:
-                String headListPhoto = (String) event.getData();
+                String messageContent = (String) event.getData();
                 for (int i = 0; i < recordsBeansList.size(); i++) {
                     // The event data is a string that contains berth numbers. The last berth whose
                     // cwbh appears in it wins, and the next list load scrolls to that index
                     // instead of the saved offset.
-                    if (headListPhoto.contains(recordsBeansList.get(i).getCwbh())) {
+                    if (messageContent.contains(recordsBeansList.get(i).getCwbh())) {
                         cwbhIndex = i;
                     }
                 }

@@ -45,7 +45,7 @@ public class NxtcPrintTextContent {
                 "入场时间：" + TimeFormatConverUtil.stampToDate(resultBean.getRwsj());
 
         // For the QR block, tabs in tsyj are removed rather than turned into indented line breaks.
-        String nanxunPayQrcode = (tsyj!=null?tsyj.replace("\t", "") + "\n":"") +
+        String tsyjFooter = (tsyj!=null?tsyj.replace("\t", "") + "\n":"") +
                 "------------------------------";
         // The payment link carries the record id, the operator id from preferences ("-1" if
         // absent) and the raw entry timestamp. Values are appended without URL encoding.
@@ -63,7 +63,7 @@ public class NxtcPrintTextContent {
             intent.putExtra("nanxunPayUrl", nanxunPayUrl);
             activity.startService(intent);
         } else {
-            Fx60PrintUtil.printNxtcCarIn(activity, nxUploadPrintMessafe, nanxunPayQrcode, nanxunPayUrl);
+            Fx60PrintUtil.printNxtcCarIn(activity, nxUploadPrintMessafe, tsyjFooter, nanxunPayUrl);
         }
     }
 
@@ -96,7 +96,7 @@ public class NxtcPrintTextContent {
                 "车 牌 号：" + resultBean.getHphm() + "\n" +
                 "入场时间：" + TimeFormatConverUtil.stampToDate(resultBean.getRwsj());
 
-        String nanxunPayQrcode = (tsyj!=null?tsyj.replace("\t", "") + "\n":"") +
+        String tsyjFooter = (tsyj!=null?tsyj.replace("\t", "") + "\n":"") +
                 "------------------------------";
         String nanxunPayUrl = "https://admin.service-host.example/codeH5/#/check?ddid=" + resultBean.getId() + "&tenantId=2&glyid=" + SPUtil.getStringData("id", "-1") + "&rwsj=" + resultBean.getRwsj();
         if (AppConfig.isPrintHappenException) {
@@ -108,7 +108,7 @@ public class NxtcPrintTextContent {
             intent.putExtra("nanxunPayUrl", nanxunPayUrl);
             activity.startService(intent);
         } else {
-            Fx60PrintUtil.printNxtcCarIn(activity, nxUploadPrintMessafe, nanxunPayQrcode, nanxunPayUrl);
+            Fx60PrintUtil.printNxtcCarIn(activity, nxUploadPrintMessafe, tsyjFooter, nanxunPayUrl);
         }
     }
 }

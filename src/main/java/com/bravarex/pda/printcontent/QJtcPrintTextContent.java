@@ -149,14 +149,14 @@ public class QJtcPrintTextContent implements IConnectCallback {
             str += CommonUtil.converZfqdIntToString(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfqd()) +
                     ":\n" + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfje());
         }
-        String contentTwo = "停车处理统计" + parkingRecordBean.getResult().getTccltj() + "笔\n";
+        String parkTotalText = "停车处理统计" + parkingRecordBean.getResult().getTccltj() + "笔\n";
 
-        String contentThree = "入位操作：" + parkingRecordBean.getResult().getRwsl() + "笔\n"
+        String parkDetailText = "入位操作：" + parkingRecordBean.getResult().getRwsl() + "笔\n"
                 + "离位操作：" + parkingRecordBean.getResult().getLwsl() + "笔\n"
                 + "收费操作：" + parkingRecordBean.getResult().getSfsl() + "笔\n\n";
-        String contentFour = "收费统计" + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getZje()) + "\n";
-        String contentSix = "追缴统计" + MoneyConverUtil.convertFentoYuan(recoverPayInfoBean.getResult().getZjje()) + "\n";
-        String contentSeven =
+        String payTotalText = "收费统计" + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getZje()) + "\n";
+        String recoverTotalText = "追缴统计" + MoneyConverUtil.convertFentoYuan(recoverPayInfoBean.getResult().getZjje()) + "\n";
+        String recoverDetailText =
                 "追缴车辆：" + recoverPayInfoBean.getResult().getZjcl() + "辆\n"
                         + "追缴停车笔数：" + recoverPayInfoBean.getResult().getZjbs() + "笔\n"
                         + "打印次数：" + mPrintTodayDataNum + "次\n"
@@ -169,25 +169,25 @@ public class QJtcPrintTextContent implements IConnectCallback {
 
         mPrinter.setPrinter(13, 1);
         mPrinter.setFont(0, 0, 1, 0, 0);
-        mPrinter.printText(contentTwo);
+        mPrinter.printText(parkTotalText);
 
         mPrinter.setPrinter(13, 0);
         mPrinter.setFont(0, 0, 0, 0, 0);
-        mPrinter.printText(contentThree);
+        mPrinter.printText(parkDetailText);
         mPrinter.setPrinter(13, 1);
         mPrinter.setFont(0, 0, 1, 0, 0);
-        mPrinter.printText(contentFour);
+        mPrinter.printText(payTotalText);
         mPrinter.setPrinter(13, 0);
         mPrinter.setFont(0, 0, 0, 0, 0);
         mPrinter.printText(str);
 
         mPrinter.setPrinter(13, 1);
         mPrinter.setFont(0, 0, 1, 0, 0);
-        mPrinter.printText(contentSix);
+        mPrinter.printText(recoverTotalText);
 
         mPrinter.setPrinter(13, 0);
         mPrinter.setFont(0, 0, 0, 0, 0);
-        mPrinter.printText(contentSeven);
+        mPrinter.printText(recoverDetailText);
 
         mPrinter.setPrinter(1, 5);
     }

@@ -22,20 +22,20 @@ public class TodayDataPrintTextContent {
      */
     public static void printCarInContent(Context context, ParkingRecordBean parkingRecordBean, PayInfoBean payInfoBean, RecoverPayInfoBean recoverPayInfoBean, int times,
                                          AidlPrinter printDev, AidlPrinterStateChangeListener printListener) {
-        String printSFTJ = "";
+        String printMessageSFTJTips = "";
         // Each payment channel adds "name:\n" followed by its amount and a line break. An empty
-        // list leaves printSFTJ as "".
+        // list leaves printMessageSFTJTips as "".
         for (int i = 0; i < payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().size(); i++) {
-            printSFTJ += CommonUtil.converZfqdIntToString(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfqd()) + ":\n"
+            printMessageSFTJTips += CommonUtil.converZfqdIntToString(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfqd()) + ":\n"
                     + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getPaymentRecordHistoryZfqdSumVos().get(i).getZfje()) + "\n";
         }
         String printTCCLTJ = "停车处理统计" + parkingRecordBean.getResult().getTccltj() + "笔" + "\n";
         String printMessageTcclContent = "入位操作：" + parkingRecordBean.getResult().getRwsl() + "笔" + "\n"
                 + "离位操作：" + parkingRecordBean.getResult().getLwsl() + "笔" + "\n"
                 + "收费操作：" + parkingRecordBean.getResult().getSfsl() + "笔" + "\n\n";
-        // printSFTJ2 holds the total heading, and printSFTJ holds the per-channel breakdown that
-        // is sent as the tips under it.
-        String printSFTJ2 = "收费统计" + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getZje()) + "\n";
+        // printSFTJ holds the total heading, and printMessageSFTJTips holds the per-channel
+        // breakdown that is sent as the tips under it.
+        String printSFTJ = "收费统计" + MoneyConverUtil.convertFentoYuan(payInfoBean.getResult().getZje()) + "\n";
         String printZJTJ = "追缴统计" + MoneyConverUtil.convertFentoYuan(recoverPayInfoBean.getResult().getZjje()) + "\n";
         String printMessageContent = "追缴车辆：" + recoverPayInfoBean.getResult().getZjcl() + "辆" + "\n"
                 + "追缴停车笔数：" + recoverPayInfoBean.getResult().getZjbs() + "笔" + "\n"
@@ -50,8 +50,8 @@ public class TodayDataPrintTextContent {
         printIntent.putExtra("printMessage", "-----------------今日数据-----------------\n");
         printIntent.putExtra("printTCCLTJ", printTCCLTJ);
         printIntent.putExtra("printMessageTcclTips", printMessageTcclContent);
-        printIntent.putExtra("printSFTJ", printSFTJ2);
-        printIntent.putExtra("printMessageSFTJTips", printSFTJ);
+        printIntent.putExtra("printSFTJ", printSFTJ);
+        printIntent.putExtra("printMessageSFTJTips", printMessageSFTJTips);
         printIntent.putExtra("printZJTJ", printZJTJ);
         printIntent.putExtra("printMessageTips", printMessageContent);
         // isTodayData tells the service to print the statistics extras; the entry-ticket keys

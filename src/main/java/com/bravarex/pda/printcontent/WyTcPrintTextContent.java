@@ -25,11 +25,11 @@ public class WyTcPrintTextContent {
                                          String zftsNewStr, String thyyNewStr, String bllx,
                                          int qfbs, int qfje, String cnzfQrCode,
                                          AidlPrinter printDev, AidlPrinterStateChangeListener printListener) {
-        String printSFJE_str = "";
+        String qfxx = "";
         // Arrears are tested on the formatted amount, not on the count, so the text must equal
         // what convertFentoYuan returns for 0 (for example qfje = 0 gives "￥0.00").
         if (!"￥0.00".equals(MoneyConverUtil.convertFentoYuan(qfje))) {
-            printSFJE_str = "欠费笔数：" + qfbs + "\n欠费金额：" + MoneyConverUtil.convertFentoYuan(qfje);
+            qfxx = "欠费笔数：" + qfbs + "\n欠费金额：" + MoneyConverUtil.convertFentoYuan(qfje);
         }
         //打印内容
         String printMessageContent =
@@ -43,7 +43,7 @@ public class WyTcPrintTextContent {
                         + "车位编号：" + resultBean.getCwbh() + "\n"
                         + "入场时间：" + TimeFormatConverUtil.stampToDate(resultBean.getRwsj()) + "\n"
                         + "咨询电话：000-00000000\n";
-        printMessageContent += qfje > 0 ? printSFJE_str : "";
+        printMessageContent += qfje > 0 ? qfxx : "";
         //开启打印服务
         Intent printIntent = new Intent(context, PrintTextCommonService.class);
         // The notice text goes separately as printMessageWxts, and the service decides where it is
@@ -67,9 +67,9 @@ public class WyTcPrintTextContent {
                                          String zftsNewStr, String thyyNewStr, String bllx,
                                          int qfbs, int qfje, String cnzfQrCode,
                                          AidlPrinter printDev, AidlPrinterStateChangeListener printListener) {
-        String printSFJE_str = "";
+        String qfxx = "";
         if (!"￥0.00".equals(MoneyConverUtil.convertFentoYuan(qfje))) {
-            printSFJE_str = "欠费笔数：" + qfbs + "\n欠费金额：" + MoneyConverUtil.convertFentoYuan(qfje);
+            qfxx = "欠费笔数：" + qfbs + "\n欠费金额：" + MoneyConverUtil.convertFentoYuan(qfje);
         }
         //打印内容
         String printMessageContent =
@@ -83,9 +83,9 @@ public class WyTcPrintTextContent {
                         + "车位编号：" + resultBean.getCwbh() + "\n"
                         + "入场时间：" + TimeFormatConverUtil.stampToDate(resultBean.getRwsj().intValue()) + "\n"
                         + "咨询电话：000-00000000\n";
-        // printSFJE_str has no trailing newline and is added after the consulting phone line, so
+        // qfxx has no trailing newline and is added after the consulting phone line, so
         // it ends the content block.
-        printMessageContent += (!("".equals(printSFJE_str)) ? printSFJE_str : "");
+        printMessageContent += (!("".equals(qfxx)) ? qfxx : "");
         //开启打印服务
         Intent printIntent = new Intent(context, PrintTextCommonService.class);
         printIntent.putExtra("length", 50);

@@ -40,13 +40,13 @@ public class XtTcPrintTextContent {
                 "\n7.服务电话：0000-0000000"
                 ;
         // Sent as the "printMessage" title, printed apart from the tips body held in sb.
-        String kdexkhStr = "-----------------入位小票-----------------\n";
+        String title = "-----------------入位小票-----------------\n";
         Intent intent = new Intent(context, PrintTextCommonService.class);
         intent.putExtra("length", 50);
         // The value differs from the CarInBean overload's 1110 because that overload's text
         // carries more blank lines. Keep the two in step whenever the tips change.
         intent.putExtra("xxtxLength", 1100);
-        intent.putExtra("printMessage", kdexkhStr);
+        intent.putExtra("printMessage", title);
         intent.putExtra("printMessageTips", sb);
         intent.putExtra("cnzfQrCode", cnzfQrCode);
         context.startService(intent);
@@ -76,11 +76,11 @@ public class XtTcPrintTextContent {
                 "\n6.该二维码有效时长为30天" +
                 "\n7.服务电话：0000-0000000"
                 ;
-        String kdexkhStr = "-----------------入位小票-----------------\n";
+        String title = "-----------------入位小票-----------------\n";
         Intent intent = new Intent(context, PrintTextCommonService.class);
         intent.putExtra("length", 50);
         intent.putExtra("xxtxLength", 1110);
-        intent.putExtra("printMessage", kdexkhStr);
+        intent.putExtra("printMessage", title);
         intent.putExtra("printMessageTips", sb);
         intent.putExtra("cnzfQrCode", cnzfQrCode);
         context.startService(intent);

@@ -28,7 +28,7 @@ public class XxtxPrintTextContent {
      * footer. Every line is built before the try block. So an exception from a getter or from the
      * time conversion here reaches the caller and does not trigger the service fallback.
      */
-    public static void printCarInContent(Context mContext, BerthDetailBean.ResultBean resultBean, String Y, String byts, String text, String twoDimensionCodeUrl,AidlPrinter PrinterInstance, AidlPrinterStateChangeListener PrinterListener) {
+    public static void printCarInContent(Context mContext, BerthDetailBean.ResultBean resultBean, String Y, String byts, String text, String qrCodeBase64,AidlPrinter printer, AidlPrinterStateChangeListener printerListener) {
         /**
          * 打印机异常时交给打印服务的备用文本
          */
@@ -100,20 +100,20 @@ public class XxtxPrintTextContent {
 
             // The queue is switched on for the four calls and switched off after the footer. The
             // header, QR code, body and footer are therefore sent as one job in this order.
-            PrinterInstance.setPrintQueue(true);
+            printer.setPrintQueue(true);
 
             //打印标题
-            PrinterInstance.printText(headerParams, PrinterListener);
+            printer.printText(headerParams, printerListener);
             //打印二维码(宽度240，高度240)
-            PrinterInstance.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(twoDimensionCodeUrl), 240, 240),
-                    1, PrinterListener);
+            printer.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(qrCodeBase64), 240, 240),
+                    1, printerListener);
             //打印中间内容
-            PrinterInstance.printText(bodyParams, PrinterListener);
+            printer.printText(bodyParams, printerListener);
             //打印底部内容
-            PrinterInstance.printText(footerParams, PrinterListener);
+            printer.printText(footerParams, printerListener);
 
             // This line runs only if every print call above returned without throwing.
-            PrinterInstance.setPrintQueue(false);
+            printer.setPrintQueue(false);
 
         } catch (Exception e) {
             // Any exception from building the QR bitmap or from the printer lands here, including
@@ -130,7 +130,7 @@ public class XxtxPrintTextContent {
             serviceIntent.putExtra("printMessageTips", printMessageTips);
             // The raw QR string is passed on instead of the bitmap, so the service renders the
             // code itself.
-            serviceIntent.putExtra("cnzfQrCode", twoDimensionCodeUrl);
+            serviceIntent.putExtra("cnzfQrCode", qrCodeBase64);
             mContext.startService(serviceIntent);
         }
     }
@@ -138,7 +138,7 @@ public class XxtxPrintTextContent {
     /**
      * 重载-入位小票打印
      */
-    public static void printCarInContent(Context mContext, CarInBean.ResultBean resultBean, String Y, String byts, String text,String twoDimensionCodeUrl,AidlPrinter PrinterInstance, AidlPrinterStateChangeListener PrinterListener) {
+    public static void printCarInContent(Context mContext, CarInBean.ResultBean resultBean, String Y, String byts, String text,String qrCodeBase64,AidlPrinter printer, AidlPrinterStateChangeListener printerListener) {
         /**
          * 打印机异常时交给打印服务的备用文本
          */
@@ -198,19 +198,19 @@ public class XxtxPrintTextContent {
         footerParams.add(new PrintDataObject("", 22, false, PrintDataObject.ALIGN.CENTER));
         try {
 
-            PrinterInstance.setPrintQueue(true);
+            printer.setPrintQueue(true);
 
             //打印标题
-            PrinterInstance.printText(headerParams, PrinterListener);
+            printer.printText(headerParams, printerListener);
             //打印二维码(宽度240，高度240)
-            PrinterInstance.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(twoDimensionCodeUrl), 240, 240),
-                    1, PrinterListener);
+            printer.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(qrCodeBase64), 240, 240),
+                    1, printerListener);
             //打印中间内容
-            PrinterInstance.printText(bodyParams, PrinterListener);
+            printer.printText(bodyParams, printerListener);
             //打印底部内容
-            PrinterInstance.printText(footerParams, PrinterListener);
+            printer.printText(footerParams, printerListener);
 
-            PrinterInstance.setPrintQueue(false);
+            printer.setPrintQueue(false);
 
         } catch (Exception e) {
             // The fallback is the same as for the berth-detail entry ticket. Only the printer path
@@ -220,7 +220,7 @@ public class XxtxPrintTextContent {
             serviceIntent.putExtra("xxtxLength", PrintLengthUtils.getPrintPageLength(Y, byts));
             serviceIntent.putExtra("printMessage", "-----------------入位小票-----------------" + "\n" + "\n");
             serviceIntent.putExtra("printMessageTips", printMessageTips);
-            serviceIntent.putExtra("cnzfQrCode", twoDimensionCodeUrl);
+            serviceIntent.putExtra("cnzfQrCode", qrCodeBase64);
             mContext.startService(serviceIntent);
         }
     }
@@ -229,7 +229,7 @@ public class XxtxPrintTextContent {
      * 补缴小票
      */
     public static void printCarInsupplementaryContent(Context mContext, String byjxs, String byxe, BerthDetailBean.ResultBean resultBean, String Y, String byts, String text,
-                                                      String twoDimensionCodeUrl, AidlPrinter PrinterInstance, AidlPrinterStateChangeListener PrinterListener) {
+                                                      String qrCodeBase64, AidlPrinter printer, AidlPrinterStateChangeListener printerListener) {
 
         /**
          * 打印机异常时交给打印服务的备用文本
@@ -286,19 +286,19 @@ public class XxtxPrintTextContent {
         // The queue bracketing and the paper order match the entry ticket.
         try {
 
-            PrinterInstance.setPrintQueue(true);
+            printer.setPrintQueue(true);
 
             //打印标题
-            PrinterInstance.printText(headerParams, PrinterListener);
+            printer.printText(headerParams, printerListener);
             //打印二维码(宽度240，高度240)
-            PrinterInstance.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(twoDimensionCodeUrl), 240, 240),
-                    1, PrinterListener);
+            printer.printBmpFast(PicFromPrintUtils.scaleImage(BitmapUtil.stringtoBitmap(qrCodeBase64), 240, 240),
+                    1, printerListener);
             //打印中间内容
-            PrinterInstance.printText(bodyParams, PrinterListener);
+            printer.printText(bodyParams, printerListener);
             //打印底部内容
-            PrinterInstance.printText(footerParams, PrinterListener);
+            printer.printText(footerParams, printerListener);
 
-            PrinterInstance.setPrintQueue(false);
+            printer.setPrintQueue(false);
 
         } catch (Exception e) {
             Intent serviceIntent = new Intent(mContext, PrintTextCommonService.class);
@@ -310,7 +310,7 @@ public class XxtxPrintTextContent {
             // arrears ticket.
             serviceIntent.putExtra("printMessage", "-----------------补缴小票-----------------" + "\n" + "\n");
             serviceIntent.putExtra("printMessageTips", printMessageTips);
-            serviceIntent.putExtra("cnzfQrCode", twoDimensionCodeUrl);
+            serviceIntent.putExtra("cnzfQrCode", qrCodeBase64);
             mContext.startService(serviceIntent);
         }
     }

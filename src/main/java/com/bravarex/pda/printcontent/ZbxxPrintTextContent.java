@@ -89,12 +89,12 @@ public class ZbxxPrintTextContent implements IConnectCallback {
      * Null beans are replaced with empty instances so printTodayDataContent can call getResult()
      * without null checks on the beans themselves.
      */
-    public void zbxxPrintToayDataContent(ParkingRecordBean parkingRecordBean, PayInfoBean payInfoBean, RecoverPayInfoBean recoverPayInfoBean, int numberOfPrintings, PrinterInstance printFragment) {
+    public void zbxxPrintToayDataContent(ParkingRecordBean parkingRecordBean, PayInfoBean payInfoBean, RecoverPayInfoBean recoverPayInfoBean, int numberOfPrintings, PrinterInstance printer) {
         this.parkingRecordBean = parkingRecordBean == null ? new ParkingRecordBean() : parkingRecordBean;
         this.payInfoBean = payInfoBean == null ? new PayInfoBean() : payInfoBean;
         this.recoverPayInfoBean = recoverPayInfoBean == null ? new RecoverPayInfoBean() : recoverPayInfoBean;
         this.mPrintTodayDataNum = numberOfPrintings;
-        this.mPrinter = printFragment;
+        this.mPrinter = printer;
         new PrintTodayDataCanvasThread().start();
     }
 
@@ -300,18 +300,18 @@ public class ZbxxPrintTextContent implements IConnectCallback {
         totalPaymentAmount = payInfoBean.getResult() != null ? payInfoBean.getResult().getZje() : 0;
         payTotalText = "收费统计" + MoneyConverUtil.convertFentoYuan(totalPaymentAmount) + "\n";
         //欠费信息的更新
-        int paidForAmount = 0;
-        int paicForNumber = 0;
-        int totCharges = 0;
+        int recoverAmount = 0;
+        int recoverCarCount = 0;
+        int recoverOrderCount = 0;
         // Recovery figures likewise default to 0 when there is no result.
         if (recoverPayInfoBean.getResult() != null) {
-            paidForAmount = recoverPayInfoBean.getResult().getZjje();
-            paicForNumber = recoverPayInfoBean.getResult().getZjcl();
-            totCharges = recoverPayInfoBean.getResult().getZjbs();
+            recoverAmount = recoverPayInfoBean.getResult().getZjje();
+            recoverCarCount = recoverPayInfoBean.getResult().getZjcl();
+            recoverOrderCount = recoverPayInfoBean.getResult().getZjbs();
         }
-        recoverTotalText = "追缴统计" + MoneyConverUtil.convertFentoYuan(paidForAmount) + "\n";
-        recoverDetailText = "追缴车辆：" + paicForNumber + "辆" + "\n"
-                + "追缴停车笔数：" + totCharges + "笔" + "\n"
+        recoverTotalText = "追缴统计" + MoneyConverUtil.convertFentoYuan(recoverAmount) + "\n";
+        recoverDetailText = "追缴车辆：" + recoverCarCount + "辆" + "\n"
+                + "追缴停车笔数：" + recoverOrderCount + "笔" + "\n"
                 + "打印次数：" + mPrintTodayDataNum + "次" + "\n"
                 + "打印时间：" + TimeFormatConverUtil.getCurrentTime();
         //开始打印

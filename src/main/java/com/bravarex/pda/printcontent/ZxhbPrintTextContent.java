@@ -22,7 +22,7 @@ public class ZxhbPrintTextContent {
      * printDev and callback are never read; printing goes only through the started service. A null
      * strBody, printCode or remark drops that line entirely.
      */
-    public static void printCarInContent(final Context context, final BerthDetailBean.ResultBean resultBean, final String remark, String printCode, String strBody, String xxtxparams, AidlPrinter printDev, AidlPrinterStateChangeListener callback) {
+    public static void printCarInContent(final Context context, final BerthDetailBean.ResultBean resultBean, final String remark, String printCode, String strBody, String cnzfQrCode, AidlPrinter printDev, AidlPrinterStateChangeListener callback) {
         // Each tab inside strBody, printCode and remark becomes a line break plus five tabs, so
         // text after a tab wraps onto a new line indented under the value column. The employee
         // number falls back to "-1" when none is stored.
@@ -65,7 +65,7 @@ public class ZxhbPrintTextContent {
         intent.putExtra("xxtxLength", 1110);
         intent.putExtra("printMessage", "-----------------入位小票-----------------\n\n");
         intent.putExtra("printMessageTips", sb);
-        intent.putExtra("cnzfQrCode", xxtxparams);
+        intent.putExtra("cnzfQrCode", cnzfQrCode);
         context.startService(intent);
     }
 
@@ -74,7 +74,7 @@ public class ZxhbPrintTextContent {
      * Same receipt as the BerthDetailBean overload, built from CarInBean; keep the two in step,
      * since the only difference is the separator length before the tips heading.
      */
-    public static void printCarInContent(final Context context, final CarInBean.ResultBean resultBean, final String remark, String printCode, String strBody, String xxtxparams, AidlPrinter printDev, AidlPrinterStateChangeListener callback) {
+    public static void printCarInContent(final Context context, final CarInBean.ResultBean resultBean, final String remark, String printCode, String strBody, String cnzfQrCode, AidlPrinter printDev, AidlPrinterStateChangeListener callback) {
         String sb = "员工工号：" +
                 SPUtil.getStringData("glybh", "-1") +
                 "\n" +
@@ -111,7 +111,7 @@ public class ZxhbPrintTextContent {
         intent.putExtra("xxtxLength", 1110);
         intent.putExtra("printMessage", "-----------------入位小票-----------------\n\n");
         intent.putExtra("printMessageTips", sb);
-        intent.putExtra("cnzfQrCode", xxtxparams);
+        intent.putExtra("cnzfQrCode", cnzfQrCode);
         context.startService(intent);
     }
 }

@@ -263,7 +263,7 @@ public class BaiDuTraceService {
                 // small GPS jitter still counts as not moving.
                 String longitude1 = String.format("%.4f", trackPoint1.getLongitude());
                 String latitude1 = String.format("%.4f", trackPoint1.getLatitude());
-                boolean isHasLocation = true;
+                boolean hasMoved = true;
                 for (TrackPoint trackPoint : points) {
                     LatLng trackPoint2 = trackPoint.getLocation();
 
@@ -275,13 +275,13 @@ public class BaiDuTraceService {
                     // The first point that differs from point 0 ends the check with no alarm, so
                     // an alarm needs every point to match.
                     if(longitude2.equals(longitude1) && latitude2.equals(latitude1)){
-                        isHasLocation = false;
+                        hasMoved = false;
                     }else{
-                        isHasLocation = true;
+                        hasMoved = true;
                         return;
                     }
                 }
-                if(!isHasLocation){
+                if(!hasMoved){
                     if(ServiceUtil.isAppOnForeground()){
                         ToastUtil.showRemindToast(R.layout.view_remind_toast,"您已长时间未移动位置！");
                     }

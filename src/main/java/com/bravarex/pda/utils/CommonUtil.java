@@ -275,67 +275,67 @@ public class CommonUtil {
 	 * 按固定长度分段，段与段之间插入制表符
 	 */
 
-	public static String str2Format(String carnumber){
+	public static String str2Format(String text){
 		// The first segment is 15 characters long and later segments are 10, each followed by a
 		// tab. A 40-character input gives 15+\t+10+\t+15. Past index 165 no more tabs are added,
 		// so the rest stays whole.
 		String s = "";
 		String str1 = "";
 
-		// A null carnumber throws; an empty one returns "".
-		for(int i = 0; i< carnumber.length(); i++){
+		// A null text throws; an empty one returns "".
+		for(int i = 0; i< text.length(); i++){
 			if(i == 15){
-				s +=  carnumber.substring(0,15)  + '\t';
+				s +=  text.substring(0,15)  + '\t';
 				// Resetting the tail here drops the characters already counted into s, so that
 				// only the text after the last tab is appended at the end.
 				str1 = "";
 			}else if(i == 25){
-				s +=  carnumber.substring(15,25)  + '\t';
+				s +=  text.substring(15,25)  + '\t';
 				str1 = "";
 			}else if(i == 35){
-				s +=  carnumber.substring(25,35)  + '\t';
+				s +=  text.substring(25,35)  + '\t';
 				str1 = "";
 			}else if(i == 45){
-				s +=  carnumber.substring(35,45)  + '\t';
+				s +=  text.substring(35,45)  + '\t';
 				str1 = "";
 			}else if(i == 55){
-				s +=  carnumber.substring(45,55)  + '\t';
+				s +=  text.substring(45,55)  + '\t';
 				str1 = "";
 			}else if(i == 65){
-				s +=  carnumber.substring(55,65)  + '\t';
+				s +=  text.substring(55,65)  + '\t';
 				str1 = "";
 			}else if(i == 75){
-				s +=  carnumber.substring(65,75)  + '\t';
+				s +=  text.substring(65,75)  + '\t';
 				str1 = "";
 			}else if(i == 85){
-				s +=  carnumber.substring(75,85)  + '\t';
+				s +=  text.substring(75,85)  + '\t';
 				str1 = "";
 			}else if(i == 95){
-				s +=  carnumber.substring(85,95)  + '\t';
+				s +=  text.substring(85,95)  + '\t';
 				str1 = "";
 			}else if(i == 105){
-				s +=  carnumber.substring(95,105)  + '\t';
+				s +=  text.substring(95,105)  + '\t';
 				str1 = "";
 			}else if(i == 115){
-				s +=  carnumber.substring(105,115)  + '\t';
+				s +=  text.substring(105,115)  + '\t';
 				str1 = "";
 			}else if(i == 125){
-				s +=  carnumber.substring(115,125)  + '\t';
+				s +=  text.substring(115,125)  + '\t';
 				str1 = "";
 			}else if(i == 135){
-				s +=  carnumber.substring(125,135)  + '\t';
+				s +=  text.substring(125,135)  + '\t';
 				str1 = "";
 			}else if(i == 145){
-				s +=  carnumber.substring(135,145)  + '\t';
+				s +=  text.substring(135,145)  + '\t';
 				str1 = "";
 			}else if(i == 155){
-				s +=  carnumber.substring(145,155)  + '\t';
+				s +=  text.substring(145,155)  + '\t';
 				str1 = "";
 			}else if(i == 165){
-				s +=  carnumber.substring(155,165)  + '\t';
+				s +=  text.substring(155,165)  + '\t';
 				str1 = "";
 			}
-			str1 = str1 + carnumber.substring(i,i+1);
+			str1 = str1 + text.substring(i,i+1);
 		}
 
 		return s + str1;
@@ -345,63 +345,63 @@ public class CommonUtil {
 
 	/**
 	 * 按固定长度分段，段与段之间插入制表符
-	 * @param carnumber
+	 * @param text
 	 * @return
 	 */
 
-	public static String strChargeTimeFormat(String carnumber){
+	public static String strChargeTimeFormat(String text){
 		// This is the same scheme as str2Format with a first segment of 24, not 15. For a
 		// 30-character input the result is 24 characters, a tab, then 6.
 		String s = "";
 		String str1 = "";
-		for(int i = 0; i< carnumber.length(); i++){
+		for(int i = 0; i< text.length(); i++){
 			if(i == 24){
-				s +=  carnumber.substring(0,24)  + '\t';
+				s +=  text.substring(0,24)  + '\t';
 				str1 = "";
 			}else if(i == 34){
-				s +=  carnumber.substring(24,34)  + '\t';
+				s +=  text.substring(24,34)  + '\t';
 				str1 = "";
 			}else if(i == 44){
-				s +=  carnumber.substring(34,44)  + '\t';
+				s +=  text.substring(34,44)  + '\t';
 				str1 = "";
 			}else if(i == 54){
-				s +=  carnumber.substring(44,54)  + '\t';
+				s +=  text.substring(44,54)  + '\t';
 				str1 = "";
 			}else if(i == 64){
-				s +=  carnumber.substring(54,64)  + '\t';
+				s +=  text.substring(54,64)  + '\t';
 				str1 = "";
 			}else if(i == 74){
-				s +=  carnumber.substring(64,74)  + '\t';
+				s +=  text.substring(64,74)  + '\t';
 				str1 = "";
 			}else if(i == 84){
-				s +=  carnumber.substring(74,84)  + '\t';
+				s +=  text.substring(74,84)  + '\t';
 				str1 = "";
 			}else if(i == 94){
-				s +=  carnumber.substring(84,94)  + '\t';
+				s +=  text.substring(84,94)  + '\t';
 				str1 = "";
 			}else if(i == 104){
-				s +=  carnumber.substring(94,104)  + '\t';
+				s +=  text.substring(94,104)  + '\t';
 				str1 = "";
 			}else if(i == 114){
-				s +=  carnumber.substring(104,114)  + '\t';
+				s +=  text.substring(104,114)  + '\t';
 				str1 = "";
 			}else if(i == 124){
-				s +=  carnumber.substring(114,124)  + '\t';
+				s +=  text.substring(114,124)  + '\t';
 				str1 = "";
 			}else if(i == 134){
-				s +=  carnumber.substring(124,134)  + '\t';
+				s +=  text.substring(124,134)  + '\t';
 				str1 = "";
 			}else if(i == 144){
-				s +=  carnumber.substring(134,144)  + '\t';
+				s +=  text.substring(134,144)  + '\t';
 				str1 = "";
 			}else if(i == 154){
-				s +=  carnumber.substring(144,154)  + '\t';
+				s +=  text.substring(144,154)  + '\t';
 				str1 = "";
 			}else if(i == 164){
-				s +=  carnumber.substring(154,164)  + '\t';
+				s +=  text.substring(154,164)  + '\t';
 				str1 = "";
 			}
-			str1 = str1 + carnumber.substring(i,i+1);
+			str1 = str1 + text.substring(i,i+1);
 		}
 
 		return s + str1;

@@ -137,16 +137,16 @@ public class Fx60PrintUtil {
             //打印第一张图片
             if (landCarImage != null) {
                 //将Bitmap转byte数组,再调用addBmp方法
-                byte[] qrCodeByte = PicFromPrintUtils.drawPxPoint(landCarImage);
+                byte[] landImageBytes = PicFromPrintUtils.drawPxPoint(landCarImage);
                 //参数说明：x－起始位置。align 0居左 1居中 2居右，不计算参数x
-                ((BaseApp) activity.getApplication()).mPosApi.addBmp(1, 60, qrCodeByte, true, 5);
+                ((BaseApp) activity.getApplication()).mPosApi.addBmp(1, 60, landImageBytes, true, 5);
             }
             //打印第二张图片
             if (portCarImage != null) {
                 //将Bitmap转byte数组,再调用addBmp方法
-                byte[] qrCodeByte1 = PicFromPrintUtils.drawPxPoint(portCarImage);
+                byte[] portImageBytes = PicFromPrintUtils.drawPxPoint(portCarImage);
                 //参数说明：x－起始位置。align 0居左 1居中 2居右，不计算参数x
-                ((BaseApp) activity.getApplication()).mPosApi.addBmp(1, 60, qrCodeByte1, true, 5);
+                ((BaseApp) activity.getApplication()).mPosApi.addBmp(1, 60, portImageBytes, true, 5);
             }
             ((BaseApp) activity.getApplication()).mPosApi.printStart();//开始打印
         } catch (Exception e) {
@@ -189,14 +189,14 @@ public class Fx60PrintUtil {
         tdCarNumberAndTime.addEnter();
 
         //收费规则
-        TextData tdQrCode = new TextData();
-        tdQrCode.addFont("1");//普通字体
-        tdQrCode.addTextAlign("1");//居中对齐
-        tdQrCode.addFontSize("1");//标准
-        tdQrCode.addText(chargeRule);
-        tdQrCode.addConcentration(30);//设置打印浓度
-        tdQrCode.addFeedPaper(true, 0);//走纸
-        tdQrCode.addEnter();
+        TextData tdChargeRule = new TextData();
+        tdChargeRule.addFont("1");//普通字体
+        tdChargeRule.addTextAlign("1");//居中对齐
+        tdChargeRule.addFontSize("1");//标准
+        tdChargeRule.addText(chargeRule);
+        tdChargeRule.addConcentration(30);//设置打印浓度
+        tdChargeRule.addFeedPaper(true, 0);//走纸
+        tdChargeRule.addEnter();
 
         //温馨提示信息
         TextData tdWaringInfo = new TextData();
@@ -224,7 +224,7 @@ public class Fx60PrintUtil {
                 ((BaseApp) activity.getApplication()).mPosApi.addBmp(30, 60, carParkLogoByte, true, 5);
             }
             //收费规则
-            ((BaseApp) activity.getApplication()).mPosApi.addText(tdQrCode);
+            ((BaseApp) activity.getApplication()).mPosApi.addText(tdChargeRule);
             //公众号二维码
             if (qrCode != 0) {
                 // The QR code is scaled to a square 200x200 so it keeps its proportions.
@@ -248,7 +248,7 @@ public class Fx60PrintUtil {
      * fontsize 1标准 2两倍宽 3两倍高
      * 条码类型：49 QRCODE 二维码
      */
-    public static void printNxtcCarIn(Activity activity, String parkInfoText, String printCarNumber, String printStreamNumber) {
+    public static void printNxtcCarIn(Activity activity, String parkInfoText, String footerText, String payUrl) {
         // The receipt prints as title, park info, generated QR code, scan hint, plate number, then
         // the warning text.
         if (activity == null) {
@@ -279,7 +279,7 @@ public class Fx60PrintUtil {
         tdBarCode.setUnit(1);//单位
         // Level 49 selects the QR code type, as noted in the method header.
         tdBarCode.setLevel(49);//条码类型
-        tdBarCode.setText(printStreamNumber);//打印的内容
+        tdBarCode.setText(payUrl);//打印的内容
         tdBarCode.setLineFlag(false);
         // Kept together with setText above, since both describe the printed code.
         tdBarCode.setLength(10);
@@ -302,7 +302,7 @@ public class Fx60PrintUtil {
         tdTextCarNumber.addFont("1");//普通字体
         tdTextCarNumber.addTextAlign("1");//居中对齐
         tdTextCarNumber.addFontSize("1");//标准
-        tdTextCarNumber.addText(printCarNumber);
+        tdTextCarNumber.addText(footerText);
         tdTextCarNumber.addConcentration(30);//设置打印浓度
         tdTextCarNumber.addFeedPaper(true, 0);//走纸
         tdTextCarNumber.addEnter();
