@@ -32,6 +32,7 @@ import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.SpaceBean;
 import com.bravarex.pda.bean.ValidLicenseBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.customview.DragFloatActionButton;
 import com.bravarex.pda.customview.MultipleStatusView;
@@ -136,7 +137,7 @@ public class BerthManageFragment extends BaseFragment {
         initSearch();
         // Tag 0 is SPACE, which does a full reload with the loading overlay.
         mFloatRefresh.setOnClickListener(() -> {
-            findSpace(0);
+            findSpace(SPACE);
         });
     }
 
@@ -200,7 +201,7 @@ public class BerthManageFragment extends BaseFragment {
     protected void receiveEvent(MessageEvent event) {
         isBerthDetailBack = false;
         switch (event.getCode()) {
-            case -35:
+            case CodeConfig.CODE_MESSAGE_TO_BERTH_FRAGMENT:
                 String messageContent = (String) event.getData();
                 for (int i = 0; i < recordsBeansList.size(); i++) {
                     // The event data is a string that contains berth numbers. The last berth whose
@@ -221,7 +222,7 @@ public class BerthManageFragment extends BaseFragment {
             case EVENT_MOREINFO_CAROUT_UPDATE_SUCCESS:
                 findSpace(AUTO_REFRESH);
                 break;
-            case -38:
+            case CodeConfig.CODE_ALARM:
                 SpaceBean.ResultBean.PageBean.RecordsBean recordsBean = (SpaceBean.ResultBean.PageBean.RecordsBean) event.getData();
                 if (berthManagerAdapter != null) {
                     for (int i = 0; i < berthManagerAdapter.getData().size(); i++) {
@@ -278,7 +279,7 @@ public class BerthManageFragment extends BaseFragment {
             berthParkName.setText(garageList.get(ccPosition).getCcmc());
             recordsBeansList.clear();
             berthManagerAdapter.notifyDataSetChanged();
-            findSpace(0);
+            findSpace(SPACE);
         }
     }
 
@@ -315,7 +316,7 @@ public class BerthManageFragment extends BaseFragment {
                 Set<String> set = new HashSet<>();
                 set.add(SPUtil.getStringData("ccbh", "-1"));
                 set.add(AppConfig.DEVICE_SN + "_" + SPUtil.getStringData("id", "-1"));
-                TagandAliasUtil.TagsAction(set, -1003, 2);
+                TagandAliasUtil.TagsAction(set, CodeConfig.JPUSH_REPLACE_SET_TAGS_BERTH, 2);
                 showmapdialog.dismiss();
 
             }
@@ -373,7 +374,7 @@ public class BerthManageFragment extends BaseFragment {
                             eventBusBean.setRightCwbh(rightCwbh);
                             // A sticky event is used so the activity about to start still receives
                             // the berth data after it subscribes.
-                            EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-16, eventBusBean));
+                            EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_BERTHMANAGE_CARIN, eventBusBean));
                             Intent carInPhotoIntent = new Intent(mContext, PlateIdCarInActivity.class);
                             coreSetup.takePicMode = false;
                             carInPhotoIntent.putExtra("coreSetup", coreSetup);
@@ -384,7 +385,7 @@ public class BerthManageFragment extends BaseFragment {
                             if (recordsBean.getTcsl() > 0) {
                                 EventBusContentBean berthBean = new EventBusContentBean();
                                 berthBean.setJlids(recordsBean.getJlids());
-                                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-2, berthBean));
+                                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_BERTHMANAGE_BERTHDETAIL, berthBean));
                                 startActivity(new Intent(mContext, BerthMoreDetailActivity.class));
                             } else {
                                 EventBusContentBean berthBean = new EventBusContentBean();
@@ -393,7 +394,7 @@ public class BerthManageFragment extends BaseFragment {
                                 berthBean.setCpys(recordsBean.getCpys());
                                 berthBean.setLeftCwbh(leftCwbh);
                                 berthBean.setRightCwbh(rightCwbh);
-                                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(-2, berthBean));
+                                EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_BERTHMANAGE_BERTHDETAIL, berthBean));
                                 startActivity(new Intent(mContext, BerthDetailActivity.class));
                             }
                             break;
@@ -509,8 +510,8 @@ public class BerthManageFragment extends BaseFragment {
                                 set.add(AppConfig.DEVICE_SN + "_" + SPUtil.getStringData("id", "-1"));
                                 // Sets the alias and tags only here, on first load. Switching
                                 // garages changes the tags only.
-                                TagandAliasUtil.AliasAction(SPUtil.getStringData("id", "-1"), -1001, 2);
-                                TagandAliasUtil.TagsAction(set, -1002, 2);
+                                TagandAliasUtil.AliasAction(SPUtil.getStringData("id", "-1"), CodeConfig.JPUSH_SET_ALIAS_BERTH, 2);
+                                TagandAliasUtil.TagsAction(set, CodeConfig.JPUSH_SET_TAGS_BERTH, 2);
                                 setGarage();
                             } else {
                                 multipleStatusView.showEmpty();

@@ -11,6 +11,8 @@ import com.bravarex.pda.adapter.CarOutNoticeAdapter;
 import com.bravarex.pda.base.BaseFragment;
 import com.bravarex.pda.bean.CarOutNoticeBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RetrofitManager;
@@ -48,7 +50,7 @@ public class CarOutNoticeFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume, so returning to this screen always reloads with the full loading
         // state (tag 0).
-        getActionRecord(0);
+        getActionRecord(AppConfig.COMMON_TAG);
     }
 
     @Override
@@ -63,8 +65,8 @@ public class CarOutNoticeFragment extends BaseFragment {
     protected void receiveEvent(MessageEvent event) {
         // Event code -1009 triggers a reload in refresh mode (tag 1), without hiding the list
         // behind the loading view.
-        if (event.getCode() == -1009) {
-            getActionRecord(1);
+        if (event.getCode() == CodeConfig.JPUSH_CAROUT_NOTICE) {
+            getActionRecord(AppConfig.REFRESH_TAG);
         }
     }
 
@@ -74,7 +76,7 @@ public class CarOutNoticeFragment extends BaseFragment {
         carOutNoticeRecycler.setLayoutManager(manager);
         carOutNoticeRecycler.setAdapter(carOutNoticeAdapter);
         refreshCarOutNotice.setOnRefreshListener(() -> {
-            getActionRecord(1);
+            getActionRecord(AppConfig.REFRESH_TAG);
         });
         // Load-more does nothing; the whole list arrives in one response and loadMoreEnd() is
         // called after each non-empty result.
@@ -86,7 +88,7 @@ public class CarOutNoticeFragment extends BaseFragment {
      * 获取出场通知
      */
     private void getActionRecord(int tag) {
-        if (tag == 0) {
+        if (tag == AppConfig.COMMON_TAG) {
             multipleStatusView.showLoading();
             carOutNoticeRecycler.setVisibility(View.INVISIBLE);
         }
@@ -102,7 +104,7 @@ public class CarOutNoticeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (tag == 1)
+                        if (tag == AppConfig.REFRESH_TAG)
                             refreshCarOutNotice.setRefreshing(false);
                         multipleStatusView.showError();
                         ToastUtil.showShortToast(e.getMessage());
@@ -114,21 +116,21 @@ public class CarOutNoticeFragment extends BaseFragment {
                             List<CarOutNoticeBean.ResultBean.DataBean> data = bean.getResult().getData();
                             // An empty list shows the empty view; the list itself stays as it was.
                             if (data.size() > 0) {
-                                if (tag == 0) {
+                                if (tag == AppConfig.COMMON_TAG) {
                                     carOutNoticeRecycler.setVisibility(View.VISIBLE);
                                     multipleStatusView.showContent();
                                     carOutNoticeAdapter.setNewData(data);
-                                } else if (tag == 1) {
+                                } else if (tag == AppConfig.REFRESH_TAG) {
                                     refreshCarOutNotice.setRefreshing(false);
                                     carOutNoticeRecycler.setVisibility(View.VISIBLE);
                                     multipleStatusView.showContent();
                                     carOutNoticeAdapter.setNewData(data);
-                                } else if (tag == 3) {
+                                } else if (tag == AppConfig.JPUSH_REFRESH_TAG) {
                                     carOutNoticeAdapter.setNewData(data);
                                 }
                                 carOutNoticeAdapter.loadMoreEnd();
                             } else {
-                                if (tag == 1)
+                                if (tag == AppConfig.REFRESH_TAG)
                                     refreshCarOutNotice.setRefreshing(false);
                                 multipleStatusView.showEmpty();
                             }
@@ -136,7 +138,7 @@ public class CarOutNoticeFragment extends BaseFragment {
                             // updated for empty results too.
                             tvCount.setText(bean.getResult().getCount() + "笔");
                         } else {
-                            if (tag == 1)
+                            if (tag == AppConfig.REFRESH_TAG)
                                 refreshCarOutNotice.setRefreshing(false);
                             multipleStatusView.showError();
                             ToastUtil.showShortToast(bean.getMessage());

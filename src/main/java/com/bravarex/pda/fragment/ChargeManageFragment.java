@@ -21,6 +21,7 @@ import com.bravarex.pda.bean.GarageBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.ParkingOrderBean;
 import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
@@ -112,7 +113,7 @@ public class ChargeManageFragment extends BaseFragment {
             // beyond the current garage list throws.
             chargeParkName.setText(garageList.get(chargeSelectedCcmcPosion).getCcmc());
             recordsBeansList.clear();
-            findParkingOrder(0, selectedCcbh);
+            findParkingOrder(AppConfig.COMMON_TAG, selectedCcbh);
         }
     }
 
@@ -140,7 +141,7 @@ public class ChargeManageFragment extends BaseFragment {
                 // The code comes from GlobalParameter.garageList while the name comes from the
                 // field; both point to the same list after setGarage().
                 selectedCcbh = GlobalParameter.garageList.get(which).getCcbh();
-                findParkingOrder(0, selectedCcbh);
+                findParkingOrder(AppConfig.COMMON_TAG, selectedCcbh);
                 parkDialog.dismiss();
             }
         });
@@ -166,7 +167,7 @@ public class ChargeManageFragment extends BaseFragment {
                 // Load-more stays off during a refresh so a page-2 request cannot race the reload
                 // of page 1.
                 chargeAdapter.setEnableLoadMore(false);
-                findParkingOrder(1, selectedCcbh);
+                findParkingOrder(AppConfig.REFRESH_TAG, selectedCcbh);
             }
         });
         chargeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -176,7 +177,7 @@ public class ChargeManageFragment extends BaseFragment {
                 // back.
                 chargeCurrent += 1;
                 refreshCharge.setRefreshing(false);
-                findParkingOrder(2, selectedCcbh);
+                findParkingOrder(AppConfig.LOADMORE_TAG, selectedCcbh);
             }
         });
         //每一项的点击事件，携带数据到缴费页面
@@ -193,7 +194,7 @@ public class ChargeManageFragment extends BaseFragment {
                     // record.
                     contentBean.setQfbs(recordsBeansList.size());
                     // Sticky so the detail activity can receive the record after it starts.
-                    EventBusUtil.sendStickyEvent(new MessageEvent(-10, contentBean));
+                    EventBusUtil.sendStickyEvent(new MessageEvent(CodeConfig.CODE_CHARGE_FRAGMENT_DETAIL, contentBean));
                     startActivity(new Intent(mContext, ChargeManageDetailActivity.class));
                 }
             }
@@ -240,7 +241,7 @@ public class ChargeManageFragment extends BaseFragment {
                                 tagsSet.add(garageBean.getResult().get(0).getCcbh());
                                 // Tag example: device serial "SN1" and user id "7" give "SN1_7".
                                 tagsSet.add(AppConfig.DEVICE_SN + "_" + SPUtil.getStringData("id", "-1"));
-                                TagandAliasUtil.AliasAction(SPUtil.getStringData("id", "-1"), -1001, 2);
+                                TagandAliasUtil.AliasAction(SPUtil.getStringData("id", "-1"), CodeConfig.JPUSH_SET_ALIAS_BERTH, 2);
                                 TagandAliasUtil.TagsAction(tagsSet, 2, 2);
                                 setGarage();
                             } else {
@@ -259,7 +260,7 @@ public class ChargeManageFragment extends BaseFragment {
      */
     private void findParkingOrder(int tag, String ccbh) {
         // tag 0 is a first load, 1 a pull-to-refresh, 2 a load of the next page.
-        if (tag == 0)
+        if (tag == AppConfig.COMMON_TAG)
             multipleStatusView.showLoading();
         JSONObject jsonObject = new RequestParams().put("ccbh", ccbh).put(
                 "fbsj", TimeFormatConverUtil.getCurrentYearMonthDay())
@@ -277,10 +278,10 @@ public class ChargeManageFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (tag == 2) {
+                        if (tag == AppConfig.LOADMORE_TAG) {
                             chargeCurrent -= 1;
                             chargeAdapter.loadMoreFail();
-                        } else if (tag == 1) {
+                        } else if (tag == AppConfig.REFRESH_TAG) {
                             refreshCharge.setRefreshing(false);
                             multipleStatusView.showError();
                         } else {
@@ -298,22 +299,22 @@ public class ChargeManageFragment extends BaseFragment {
                             if (records.size() <= 0) {
                                 chargeAdapter.setEmptyView(R.layout.view_empty, chargeManagerRecycler);
                             }
-                            if (tag == 1) {
+                            if (tag == AppConfig.REFRESH_TAG) {
                                 recordsBeansList.clear();
                             }
                             // Records are appended before the page check, so on a load-more past
                             // the last page they still enter recordsBeansList but not the adapter.
                             recordsBeansList.addAll(records);
-                            if (tag == 0) {
+                            if (tag == AppConfig.COMMON_TAG) {
                                 multipleStatusView.showContent();
                                 chargeAdapter.setNewData(records);
                                 chargeAdapter.disableLoadMoreIfNotFullPage(chargeManagerRecycler);
-                            } else if (tag == 1) {
+                            } else if (tag == AppConfig.REFRESH_TAG) {
                                 refreshCharge.setRefreshing(false);//关闭刷新
                                 chargeAdapter.setEnableLoadMore(true);//重新打开
                                 chargeAdapter.setNewData(records);
                                 chargeAdapter.disableLoadMoreIfNotFullPage(chargeManagerRecycler);//判断是否还有下一页，否则禁止掉自动上拉加载
-                            } else if (tag == 2) {//上划加载下一页
+                            } else if (tag == AppConfig.LOADMORE_TAG) {//上划加载下一页
                                 // With getPages() = 3, a request for page 4 ends loading instead
                                 // of adding rows.
                                 if (chargeCurrent > parkingOrderBean.getResult().getPages()) {//所有的页数据加载完毕
@@ -328,10 +329,10 @@ public class ChargeManageFragment extends BaseFragment {
                         } else {
                             // On a failed load-more only the footer shows failure; the list
                             // already shown is kept.
-                            if (tag == 2) {
+                            if (tag == AppConfig.LOADMORE_TAG) {
                                 chargeCurrent -= 1;
                                 chargeAdapter.loadMoreFail();
-                            } else if (tag == 1) {
+                            } else if (tag == AppConfig.REFRESH_TAG) {
                                 refreshCharge.setRefreshing(false);
                                 multipleStatusView.showError();
                             } else {

@@ -16,6 +16,8 @@ import com.bravarex.pda.adapter.MessageAdapter;
 import com.bravarex.pda.base.BaseFragment;
 import com.bravarex.pda.bean.MessageBean;
 import com.bravarex.pda.bean.MessageEvent;
+import com.bravarex.pda.common.AppConfig;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.customview.MultipleStatusView;
 import com.bravarex.pda.customview.refresh.PullRefreshLayout;
 import com.bravarex.pda.http.RequestParams;
@@ -91,7 +93,7 @@ public class MessageFragment extends BaseFragment {
         }
         messageCurrent = 1;
         setMessageAdapter();
-        findMessageInfo(0);
+        findMessageInfo(AppConfig.COMMON_TAG);
     }
 
     @Override
@@ -112,7 +114,7 @@ public class MessageFragment extends BaseFragment {
                 // page-1 reload. The success path for tag 1 turns it back on.
                 messageCurrent = 1;
                 messageAdapter.setEnableLoadMore(false);
-                findMessageInfo(1);
+                findMessageInfo(AppConfig.REFRESH_TAG);
             }
         });
         messageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -124,7 +126,7 @@ public class MessageFragment extends BaseFragment {
                 // Cancels any visible pull-refresh indicator so the two loading states never show
                 // at once.
                 refreshMessage.setRefreshing(false);
-                findMessageInfo(2);
+                findMessageInfo(AppConfig.LOADMORE_TAG);
             }
         });
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -133,7 +135,7 @@ public class MessageFragment extends BaseFragment {
                 startActivity(new Intent(mContext, MainActivity.class));
                 // The event is sent after starting MainActivity, with code -35 and the message
                 // content. The receiver must already be registered, or the event is lost.
-                EventBusUtil.sendEvent(new MessageEvent(-35, messageRecordsList.get(position).getXxnr()));
+                EventBusUtil.sendEvent(new MessageEvent(CodeConfig.CODE_MESSAGE_TO_BERTH_FRAGMENT, messageRecordsList.get(position).getXxnr()));
             }
         });
     }
@@ -142,7 +144,7 @@ public class MessageFragment extends BaseFragment {
     private void findMessageInfo(int tag) {
         // Only the initial load covers the screen with the loading state. Refresh and load-more
         // keep the current content visible.
-        if (tag == 0) {
+        if (tag == AppConfig.COMMON_TAG) {
             multipleStatusView.showLoading();
         }
         JSONObject parameterJson;
@@ -150,14 +152,14 @@ public class MessageFragment extends BaseFragment {
         // ccid, using its own title as the category.
         if ("收款成功".equals(title)) {
             parameterJson = new RequestParams()
-                    .put("xxlx", 22)
+                    .put("xxlx", AppConfig.XXLX)
                     .put("pdaUserId", SPUtil.getStringData("id", "-1"))
                     .put("xxfl", "收款")
                     .getJsonObject();
         } else {
             parameterJson = new RequestParams()
                     .put("ccid", SPUtil.getIntData("ccid", -1))
-                    .put("xxlx", 22)
+                    .put("xxlx", AppConfig.XXLX)
                     .put("xxfl", title)
                     .getJsonObject();
         }
@@ -182,9 +184,9 @@ public class MessageFragment extends BaseFragment {
                         // load-more. The refresh spinner and the load-more footer are reset
                         // here.
                         multipleStatusView.showError();
-                        if (tag == 1) {
+                        if (tag == AppConfig.REFRESH_TAG) {
                             refreshMessage.setRefreshing(false);
-                        } else if (tag == 2) {
+                        } else if (tag == AppConfig.LOADMORE_TAG) {
                             messageCurrent--;
                             messageAdapter.loadMoreFail();
                         }
@@ -203,7 +205,7 @@ public class MessageFragment extends BaseFragment {
                                 messageAdapter.setEmptyView(R.layout.view_empty, messageRecycler);
                             }
                             switch (tag) {
-                                case 0:
+                                case AppConfig.COMMON_TAG:
                                     // The mirror list is cleared before setNewData and refilled
                                     // after it, so it matches the page just shown.
                                     messageRecordsList.clear();
@@ -212,7 +214,7 @@ public class MessageFragment extends BaseFragment {
                                     messageAdapter.disableLoadMoreIfNotFullPage(messageRecycler);
                                     messageRecordsList.addAll(list);
                                     break;
-                                case 1:
+                                case AppConfig.REFRESH_TAG:
                                     messageRecordsList.clear();
                                     messageAdapter.setEnableLoadMore(true);
                                     refreshMessage.setRefreshing(false);
@@ -220,7 +222,7 @@ public class MessageFragment extends BaseFragment {
                                     messageAdapter.disableLoadMoreIfNotFullPage(messageRecycler);
                                     messageRecordsList.addAll(list);
                                     break;
-                                case 2:
+                                case AppConfig.LOADMORE_TAG:
                                     // Past the last page, for example messageCurrent 4 with pages
                                     // 3, the rows are not appended and load-more is marked ended.
                                     if (messageCurrent > resultBean.getPages()) {
@@ -235,12 +237,12 @@ public class MessageFragment extends BaseFragment {
                         } else {
                             // After an initial-load error the mirror list is emptied, matching
                             // the adapter, which shows no rows yet.
-                            if (tag == 0) {
+                            if (tag == AppConfig.COMMON_TAG) {
                                 multipleStatusView.showError();
                                 messageRecordsList.clear();
-                            } else if (tag == 1) {
+                            } else if (tag == AppConfig.REFRESH_TAG) {
                                 refreshMessage.setRefreshing(false);
-                            } else if (tag == 2) {
+                            } else if (tag == AppConfig.LOADMORE_TAG) {
                                 messageCurrent--;
                                 messageAdapter.loadMoreFail();
                             }

@@ -14,6 +14,7 @@ import com.bravarex.pda.bean.EventBusContentBean;
 import com.bravarex.pda.bean.JpushMessageBean;
 import com.bravarex.pda.bean.MessageEvent;
 import com.bravarex.pda.bean.SpaceBean;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.dialog.SingleLoginDialog;
 import com.bravarex.pda.http.RequestParams;
 import com.bravarex.pda.http.RetrofitManager;
@@ -75,7 +76,7 @@ public class MyReceiver extends BroadcastReceiver {
                     String content = intent.getStringExtra("message");
                     Gson gson = new Gson();
                     SpaceBean.ResultBean.PageBean.RecordsBean detailBean = gson.fromJson(content, SpaceBean.ResultBean.PageBean.RecordsBean.class);
-                    EventBusUtil.sendEvent(new MessageEvent(-38, detailBean));
+                    EventBusUtil.sendEvent(new MessageEvent(CodeConfig.CODE_ALARM, detailBean));
             }  else {
                 LogUtil.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
@@ -195,7 +196,7 @@ public class MyReceiver extends BroadcastReceiver {
                 busContentBean.setPaymentAmount(mJpushMessageBean.getPaymentAmount());
                 busContentBean.setPayTime(mJpushMessageBean.getPayTime());
                 busContentBean.setPayRcdId(mJpushMessageBean.getPayRcdId());
-                EventBusUtil.sendEvent(new MessageEvent(-1008, busContentBean));
+                EventBusUtil.sendEvent(new MessageEvent(CodeConfig.JPUSH_PAYMENT_SUCCESS, busContentBean));
                 jpushMessageRecord(mJpushMessageBean);
                 break;
             case "8004":
@@ -204,7 +205,7 @@ public class MyReceiver extends BroadcastReceiver {
                 break;
             // Codes 9003, 12001 and 13001 post events only and are never saved on the server.
             case "9003":
-                EventBusUtil.sendEvent(new MessageEvent(-1009));
+                EventBusUtil.sendEvent(new MessageEvent(CodeConfig.JPUSH_CAROUT_NOTICE));
                 break;
             case "12001":
                 getPlayRoleAndVibrate(context);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.bravarex.pda.activity.LoginActivity;
 import com.bravarex.pda.base.BaseApp;
+import com.bravarex.pda.common.CodeConfig;
 import com.bravarex.pda.common.GlobalParameter;
 import com.bravarex.pda.service.TrackListenerService;
 import com.bravarex.pda.utils.jpushutils.TagandAliasUtil;
@@ -19,8 +20,8 @@ public class ExitLogin {
         }
         Utils.getContext().stopService(new Intent(Utils.getContext(), TrackListenerService.class));
         //极光推送别名置空
-        TagandAliasUtil.TagsAction(new HashSet<String>(), -1005, 4);
-        TagandAliasUtil.AliasAction("-1", -1004, 3);
+        TagandAliasUtil.TagsAction(new HashSet<String>(), CodeConfig.JPUSH_DELETE_TAGS_EXIT, 4);
+        TagandAliasUtil.AliasAction("-1", CodeConfig.JPUSH_DELETE_ALIAS_EXIT, 3);
         //清除本地保存缓存数据
         SPUtil.exit();
         //单例Map置空
@@ -38,8 +39,8 @@ public class ExitLogin {
         }
         Utils.getContext().stopService(new Intent(Utils.getContext(), TrackListenerService.class));
         //极光推送别名置空
-        TagandAliasUtil.TagsAction(new HashSet<String>(), -1005, 4);
-        TagandAliasUtil.AliasAction("-1", -1004, 3);
+        TagandAliasUtil.TagsAction(new HashSet<String>(), CodeConfig.JPUSH_DELETE_TAGS_EXIT, 4);
+        TagandAliasUtil.AliasAction("-1", CodeConfig.JPUSH_DELETE_ALIAS_EXIT, 3);
         //清除本地保存缓存数据
         SPUtil.exit();
         //单例Map置空
