@@ -59,9 +59,8 @@ public class PictureUtils {
         // the result can stay larger than the target size.
         newOpts.inSampleSize = (int) be;
         ByteArrayInputStream isBm2 = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm2, null, newOpts);
 
-        return bitmapToBase64(bitmap2);
+        return bitmapToBase64(BitmapFactory.decodeStream(isBm2, null, newOpts));
     }
 
 
@@ -87,8 +86,7 @@ public class PictureUtils {
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(
                 baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**

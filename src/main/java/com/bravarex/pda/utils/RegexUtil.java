@@ -1,6 +1,5 @@
 package com.bravarex.pda.utils;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class RegexUtil {
@@ -11,11 +10,7 @@ public class RegexUtil {
 
         // Accepts 1 to 20 ASCII letters or digits. matches() tests the whole string, so the empty
         // string fails, and passing null throws.
-        String namePattern = "([a-zA-Z0-9]{1,20})";
-        Pattern nName = Pattern.compile(namePattern);
-        Matcher nMatcher = nName.matcher(username);
-
-        return nMatcher.matches();
+        return Pattern.compile("([a-zA-Z0-9]{1,20})").matcher(username).matches();
     }
 
     /**
@@ -23,10 +18,6 @@ public class RegexUtil {
      */
     public static boolean checkPassWord(String password) {
 
-        String passwordPattern = "([a-zA-Z0-9]{1,20})";
-        Pattern nPass = Pattern.compile(passwordPattern);
-        Matcher pMatcher = nPass.matcher(password);
-
-        return pMatcher.matches();
+        return Pattern.compile("([a-zA-Z0-9]{1,20})").matcher(password).matches();
     }
 }

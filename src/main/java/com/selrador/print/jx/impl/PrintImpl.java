@@ -383,8 +383,7 @@ public class PrintImpl implements IPrint {
 
     @Override
     public int printBarCode(byte alignment, int width, int height, int textPos, String text) {
-        Barcode barcodeEntity = new Barcode(alignment, width, height, textPos, text);
-        return printBarCode(barcodeEntity);
+        return printBarCode(new Barcode(alignment, width, height, textPos, text));
     }
 
 

@@ -110,11 +110,9 @@ public class UpdatePrinter {
             }
         }
         if (data.length == 1024) {
-            byte bzsoh[] = new byte[]{};
-            back.sendBytesData(bzsoh);
+            back.sendBytesData(new byte[]{});
         } else {
-            byte bzsoh[] = new byte[]{};
-            back.sendBytesData(bzsoh);
+            back.sendBytesData(new byte[]{});
 
             try {
                 Thread.sleep(1000);
@@ -122,8 +120,7 @@ public class UpdatePrinter {
                 e.printStackTrace();
             }
 
-            byte bztail[] = new byte[]{};
-            back.sendBytesData(bztail);
+            back.sendBytesData(new byte[]{});
         }
         byte bzsoh[] = new byte[]{(byte) blockIndex};
 
