@@ -19,10 +19,10 @@ public class PictureUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-        int dd = baos.toByteArray().length / 1024;
+        int sizeKb = baos.toByteArray().length / 1024;
 
         // 大于1MB时降低质量重新压缩
-        if (dd > 1024) {
+        if (sizeKb > 1024) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         }
@@ -45,19 +45,19 @@ public class PictureUtils {
         float hh = 1920f;
         float ww = 1080f;
 
-        float be = 1;
+        float scale = 1;
 
-        // A square image (w == h) keeps be = 1 and is not downsampled.
+        // A square image (w == h) keeps scale = 1 and is not downsampled.
         if (w > h && w > ww) {
-            be = (newOpts.outWidth / ww);
+            scale = (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
-            be = (newOpts.outHeight / hh);
+            scale = (newOpts.outHeight / hh);
         }
 
-        be = be <= 0 ? 1 : be;
+        scale = scale <= 0 ? 1 : scale;
         // The fraction is dropped when cast to int, e.g. 2500/1080 ≈ 2.31 gives inSampleSize 2, so
         // the result can stay larger than the target size.
-        newOpts.inSampleSize = (int) be;
+        newOpts.inSampleSize = (int) scale;
         ByteArrayInputStream isBm2 = new ByteArrayInputStream(baos.toByteArray());
 
         return bitmapToBase64(BitmapFactory.decodeStream(isBm2, null, newOpts));

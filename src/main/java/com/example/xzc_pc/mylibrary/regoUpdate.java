@@ -37,8 +37,8 @@ public class regoUpdate {
     }
     //查询版本号
     public int getVersion(String portNumber, byte[] result) {
-        int ports_error = port.OpenPort(portNumber,per); // 打开端口
-        if (ports_error == 1) {
+        int openResult = port.OpenPort(portNumber,per); // 打开端口
+        if (openResult == 1) {
             byte[] buf=new byte[1024];
             // Drains stale bytes so the reply read next belongs to the query.
             port.ReadFromPort(buf);
@@ -83,9 +83,9 @@ public class regoUpdate {
     private int updataMode(String portNumber){
         // Opened with the caller's port setting; only the entry command goes out at this rate, the
         // transfer reopens at 115200.
-        int ports_error = port.OpenPort(portNumber,per); // 打开端口
-        int num1=0;
-        if (ports_error == 1) {
+        int openResult = port.OpenPort(portNumber,per); // 打开端口
+        int status=0;
+        if (openResult == 1) {
 
             int written_length = port.WriteToPort(comein, 0, comein.length);
             if (written_length == comein.length) {
@@ -97,15 +97,15 @@ public class regoUpdate {
                 }
                 port.ReadFromPort(clear);
                 Log.d("updata", "1 writer shengji moshi ");
-                num1 = -2;
+                status = -2;
             } else {
-                num1 = 3;
+                status = 3;
             }
         }
         port.ClosePort();
         // Returns -2 when the entry command was fully written, 3 on a short write, 0 if the port
         // failed to open.
-        return num1;
+        return status;
     }
 
     //准备升级

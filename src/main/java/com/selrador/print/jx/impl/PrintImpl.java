@@ -74,8 +74,8 @@ public class PrintImpl implements IPrint {
         mPrinter = PrinterInstance.getPrinterInstance(new File(""), 115200, 0, 0, printerHandler);
         mPrinter.openConnection();
         // 发送空指令
-        byte[] printText = {};
-        mPrinter.sendBytesData(printText);
+        byte[] emptyCmd = {};
+        mPrinter.sendBytesData(emptyCmd);
         return mPrinter;
     }
 
@@ -211,11 +211,11 @@ public class PrintImpl implements IPrint {
 
     @Override
     public int setPaperType(int option) {
-        List<byte[]> nameList = new ArrayList<byte[]>();
-        nameList.add(new byte[]{});
-        nameList.add(new byte[]{});
-        nameList.add(new byte[]{});
-        return sendBytesData(nameList.get(option));
+        List<byte[]> paperTypeCmds = new ArrayList<byte[]>();
+        paperTypeCmds.add(new byte[]{});
+        paperTypeCmds.add(new byte[]{});
+        paperTypeCmds.add(new byte[]{});
+        return sendBytesData(paperTypeCmds.get(option));
     }
 
     /**
@@ -235,9 +235,9 @@ public class PrintImpl implements IPrint {
         if (mPrinter == null) {
             throw new RuntimeException("先调用connectPrinter方法初始化打印机操作类");
         }
-        byte[] is = new byte[]{};
+        byte[] speedCmd = new byte[]{};
 
-        mPrinter.sendBytesData(is);
+        mPrinter.sendBytesData(speedCmd);
     }
 
     @Override
@@ -287,8 +287,8 @@ public class PrintImpl implements IPrint {
         if (mPrinter == null) {
             throw new RuntimeException("先调用connectPrinter方法初始化打印机操作类");
         }
-        byte[] outPaperLen = new byte[]{};
-        mPrinter.sendBytesData(outPaperLen);
+        byte[] searchGapCmd = new byte[]{};
+        mPrinter.sendBytesData(searchGapCmd);
     }
 
     /**

@@ -16,7 +16,7 @@ public class UpdatePrinter {
     /**
      * 更新
      */
-    public static int update(InputStream inputAsStream, String length, PrinterInstance mSdkPrinter2) {
+    public static int update(InputStream inputAsStream, String resno, PrinterInstance printer) {
         DataInputStream in = new DataInputStream(inputAsStream);
 
         int blockIndex = 1;
@@ -26,12 +26,12 @@ public class UpdatePrinter {
         byte data[] = new byte[1024];
         byte checkblock[] = new byte[]{(byte) 0x55};
         byte endchange[] = new byte[]{(byte) 0x31};
-        byte start[] = StringUtils.hexStringToByte(("" + length
+        byte start[] = StringUtils.hexStringToByte(("" + resno
                 + "")
                 .replaceAll(" ", ""));
 
         // 第一步 清除flash存储区域
-        mSdkPrinter2.sendBytesData(new byte[]{});
+        printer.sendBytesData(new byte[]{});
 
         try {
             Thread.sleep(3000);
@@ -40,7 +40,7 @@ public class UpdatePrinter {
         }
 
         // 第二步 检查升级程序块
-        mSdkPrinter2.sendBytesData(checkblock);
+        printer.sendBytesData(checkblock);
 
         try {
             Thread.sleep(3000);
@@ -49,7 +49,7 @@ public class UpdatePrinter {
         }
 
         // 第三步 发送数据清除控制
-        mSdkPrinter2.sendBytesData(endchange);
+        printer.sendBytesData(endchange);
 
         try {
             Thread.sleep(3000);
@@ -58,7 +58,7 @@ public class UpdatePrinter {
         }
 
         // 第四步 发送启动程序
-        mSdkPrinter2.sendBytesData(start);
+        printer.sendBytesData(start);
 
         try {
             Thread.sleep(5000);
@@ -68,7 +68,7 @@ public class UpdatePrinter {
 
         // 第五步 发送数据块
         try {
-            sendDataBlocks(in, blockIndex, sumCRC, data, mSdkPrinter2);
+            sendDataBlocks(in, blockIndex, sumCRC, data, printer);
         } catch (IOException e) {
             e.printStackTrace();
             return 5;
@@ -87,12 +87,12 @@ public class UpdatePrinter {
      * 分块传送文件数据
      */
     public static void sendDataBlocks(DataInputStream in, int blockIndex, CRC sumCRC,
-                                      byte[] data, PrinterInstance back)
+                                      byte[] data, PrinterInstance printer)
             throws IOException {
         int res;
 
         while ((res = in.read(data)) != -1) {
-            sendBlock(blockIndex, data, res, sumCRC, back);
+            sendBlock(blockIndex, data, res, sumCRC, printer);
             blockIndex++;
         }
     }
@@ -101,7 +101,7 @@ public class UpdatePrinter {
      * 分块发送
      */
     public static void sendBlock(int blockIndex, byte[] data, int count, CRC sumCRC,
-                                 PrinterInstance back)
+                                 PrinterInstance printer)
             throws IOException {
 
         if (count < data.length) {
@@ -110,9 +110,9 @@ public class UpdatePrinter {
             }
         }
         if (data.length == 1024) {
-            back.sendBytesData(new byte[]{});
+            printer.sendBytesData(new byte[]{});
         } else {
-            back.sendBytesData(new byte[]{});
+            printer.sendBytesData(new byte[]{});
 
             try {
                 Thread.sleep(1000);
@@ -120,18 +120,18 @@ public class UpdatePrinter {
                 e.printStackTrace();
             }
 
-            back.sendBytesData(new byte[]{});
+            printer.sendBytesData(new byte[]{});
         }
         byte bzsoh[] = new byte[]{(byte) blockIndex};
 
-        back.sendBytesData(bzsoh);
+        printer.sendBytesData(bzsoh);
 
         bzsoh[0] = (byte) ~blockIndex;
-        back.sendBytesData(bzsoh);
+        printer.sendBytesData(bzsoh);
 
-        back.sendBytesData(data);
+        printer.sendBytesData(data);
 
-        writeCRC(data, sumCRC, back);
+        writeCRC(data, sumCRC, printer);
 
 
         try {
@@ -144,7 +144,7 @@ public class UpdatePrinter {
     /**
      * 写入校验值
      */
-    private static void writeCRC(byte[] data, CRC crc, PrinterInstance back)
+    private static void writeCRC(byte[] data, CRC crc, PrinterInstance printer)
             throws IOException {
         long longCRC = crc.calcCRC(data);
         byte[] bytes = new byte[crc.getCRCLength()];
@@ -152,7 +152,7 @@ public class UpdatePrinter {
             bytes[crc.getCRCLength() - i - 1] = ((byte) ((longCRC >> i * 8) & 0xff));
         }
 
-        back.sendBytesData(bytes);
+        printer.sendBytesData(bytes);
     }
 
 }
