@@ -89,7 +89,7 @@ public class CustomResponseConverter<T> implements Converter<ResponseBody, T> {
     private void pdaOperation() {
 
         JSONObject params = new RequestParams()
-                .put("type", 4)
+                .put("type", AppConfig.EXIT_LOGIN)
                 .getJsonObject();
 
         RequestBody body = new RequestParams()
