@@ -28,12 +28,15 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -66,6 +69,9 @@ public abstract class AppTest {
 
     @Before
     public void setUpApp() throws Exception {
+        // the seed's stays are minutes or hours old: the run keeps local time near midday, so they fall on today
+        int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(24 - hour, 24) - 12)));
         server = StubServer.start();
         snapshotStatics(AppConfig.class, GlobalParameter.class);
         app = RuntimeEnvironment.getApplication();
