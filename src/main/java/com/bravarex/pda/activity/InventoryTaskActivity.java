@@ -65,7 +65,6 @@ public class InventoryTaskActivity extends BaseActivity {
     private int chargeCurrent = 1;
     private InventoryTaskAdapter inventoryTaskAdapter;
     private LinearLayoutManager manager;
-    private List<InventoryTaskListBean.ResultBean.RecordsBean> mArrayListBeans;
 
     @Override
     public int getLayoutId() {
@@ -171,10 +170,6 @@ public class InventoryTaskActivity extends BaseActivity {
                         InventoryTaskListBean bean = new Gson().fromJson(jsonElement, new TypeToken<InventoryTaskListBean>() {
                         }.getType());
                         if (bean.getCode() == 0) {
-
-                            // Holds only the latest page, so after a load more it no longer
-                            // reflects all rows shown.
-                            mArrayListBeans = bean.getResult().getRecords();
 
                             List<InventoryTaskListBean.ResultBean.RecordsBean> list=bean.getResult().getRecords();
                             if (list.size()<=0){
