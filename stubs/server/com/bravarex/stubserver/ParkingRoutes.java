@@ -182,7 +182,11 @@ final class ParkingRoutes {
                     "sysParkingNum", st.recs.stream().filter(r -> r.lwsj == 0 && r.g == g).count());
         }).collect(Collectors.toList()), c.current(), c.size())));
         s.on("parkingGarageCheck/checkStart", c -> {
-            // 1 matched (parked here), 3 no parking record
+            // a plate is checked once a task; 1 matched (parked here), 3 no parking record
+            if (st.saved("inventoryCheck").stream().anyMatch(k -> lng(k, "taskId", -1) == lng(c.p, "taskId", -2)
+                    && str(k, "plateNo").equals(str(c.p, "plateNo")))) {
+                return fail(1, "该车辆已盘点");
+            }
             JsonObject check = c.p.deepCopy();
             Store.Rec r = st.parked(str(c.p, "plateNo"), num(c.p, "plateColor", 0));
             check.addProperty("checkStatus", r != null && r.g.ccbh.equals(str(c.p, "garageNo")) ? 1 : 3);

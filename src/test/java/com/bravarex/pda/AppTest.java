@@ -1,7 +1,9 @@
 package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -259,6 +262,20 @@ public abstract class AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(caller).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         idle();
+    }
+
+    /**
+     * A tap on a screen's save button while the object store refuses uploads: the progress dialog
+     * closes and the button takes the next tap (after the screens' two-second double-tap guard),
+     * with the store back.
+     */
+    protected void tapWhileUploadsFail(Activity screen, int button) throws InterruptedException {
+        SPNoClearUtil.saveStringData("ossUrl", server.baseUrl() + "refused/");
+        click(screen, button);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.findViewById(button).isClickable());
+        SPNoClearUtil.saveStringData("ossUrl", server.ossUrl());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
     }
 
     /** The controller of a screen that start() or follow() opened, to pause and resume it. */

@@ -87,6 +87,14 @@ public class CarOutTest extends AppTest {
         return out;
     }
 
+    /** Waits for the toast the fx60 printer's listener shows from the printer's own thread. */
+    static void fx60Reports(String expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !expected.equals(toast()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, toast());
+    }
+
     /** Berth RM002 (粤B12345, in 95 min) -> 出场 -> capture -> 使用: the car-out confirmation. */
     static CarOutConfirmDialog carOut(AppTest t, MainActivity main) throws Exception {
         tapBerth(main, "RM002");
@@ -109,7 +117,12 @@ public class CarOutTest extends AppTest {
         assertEquals(TimeFormatConverUtil.secondToTime(stay.get("tcsc").getAsInt()), ((TextView) v.findViewById(R.id.tv_tcsc)).getText().toString());
         assertEquals("￥4.00", ((TextView) v.findViewById(R.id.tv_tcfy)).getText().toString());
 
+        com.pda.zg.SerialDriver.REPLY = new byte[5]; // the printer answers the job with no acknowledgement
         click(v.findViewById(R.id.btn_print));
+        fx60Reports("打印失败");
+        com.pda.zg.SerialDriver.REPLY = new byte[4];
+        click(v.findViewById(R.id.btn_print));
+        fx60Reports("打印成功");
         String slip = fx60Printed("离位时间");
         assertTrue(slip, slip.contains("车辆离场确认单") && slip.contains("车牌号码：粤B12345") && slip.contains("停车费总计：4.00元"));
         assertEquals(2, server.saved("operation").get(server.saved("operation").size() - 1).get("type").getAsInt());

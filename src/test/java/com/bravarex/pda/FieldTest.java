@@ -96,6 +96,7 @@ public class FieldTest extends AppTest {
             }
         }
         assertEquals("上报", text(result, R.id.btn_carin));
+        tapWhileUploadsFail(result, R.id.btn_carin);
         click(result, R.id.btn_carin);
 
         assertEquals("违停上报成功", toast());
@@ -131,6 +132,7 @@ public class FieldTest extends AppTest {
         result = t.follow(PlateIdBlueLicenseNewEnergyAuthResultActivity.class);
         assertEquals(plate, text(result, R.id.tv_hphm));
         assertEquals("上报", text(result, R.id.btn_carin));
+        t.tapWhileUploadsFail(result, R.id.btn_carin);
         click(result, R.id.btn_carin);
         assertEquals("认证信息已提交", toast());
         List<JsonObject> saved = t.server.saved("authentication");

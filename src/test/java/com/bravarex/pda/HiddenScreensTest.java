@@ -1,6 +1,7 @@
 package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -172,7 +173,14 @@ public class HiddenScreensTest extends AppTest {
         click(editor, R.id.btn_save);
         assertEquals("盘点提交成功", toast());
         capture(follow(PlateIdInventoryTaskActivity.class)); // the next car of the same task
-        assertEquals("未识别", text(follow(PlateIdInventoryTaskResultActivity.class), R.id.tv_hphm));
+        result = follow(PlateIdInventoryTaskResultActivity.class);
+        assertEquals("未识别", text(result, R.id.tv_hphm));
+        click(result, R.id.btn_modify_carinfo); // the same car again: refused, the editor stays
+        editor = follow(InventoryTaskModifyCarInfoActivity.class);
+        FieldTest.type(editor, "粤B12345");
+        click(editor, R.id.btn_save);
+        assertEquals("该车辆已盘点", toast());
+        assertFalse(editor.isFinishing());
 
         click(task.findViewById(R.id.linearlayout_title));
         InventoryDetailListActivity checks = follow(InventoryDetailListActivity.class);

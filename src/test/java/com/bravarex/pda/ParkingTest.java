@@ -197,6 +197,7 @@ public class ParkingTest extends AppTest {
         PlateIdCarInResultActivity second = follow(PlateIdCarInResultActivity.class);
         assertEquals("粤B7K2Q9", text(second, R.id.tv_hphm));
         assertEquals("入位", text(second, R.id.btn_carin));
+        tapWhileUploadsFail(second, R.id.btn_carin);
         click(second, R.id.btn_carin);
 
         assertEquals(1, second.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CarInConfirmDialog).count());
@@ -333,6 +334,7 @@ public class ParkingTest extends AppTest {
         capture(follow(PlateIdCoverCarInActivity.class));
         PlateIdCoverCarInResultActivity second = follow(PlateIdCoverCarInResultActivity.class);
         assertEquals("粤B3N752", text(second, R.id.tv_hphm));
+        tapWhileUploadsFail(second, R.id.btn_save);
         click(second, R.id.btn_save);
         assertEquals(2, server.photos("粤B3N752").stream().filter(u -> u.endsWith("_0") || u.endsWith("_1")).count());
         assertEquals("粤B3N752", text(detail, R.id.tv_hphm));

@@ -1,6 +1,7 @@
 package com.bravarex.pda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,6 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pay after car-out, prepay, payment screen. */
@@ -191,7 +193,23 @@ public class PaymentTest extends AppTest {
         CarInConfirmDialog confirm = (CarInConfirmDialog) editor.getSupportFragmentManager().findFragmentByTag("comform");
         click(confirm.getView().findViewById(R.id.btn_pay));
         CarInSelectorTcscActivity prepay = follow(CarInSelectorTcscActivity.class);
-        assertEquals(4, ((GridView) prepay.findViewById(R.id.gv_selectTcsc)).getAdapter().getCount());
+        GridView options = prepay.findViewById(R.id.gv_selectTcsc);
+        assertEquals(4, options.getAdapter().getCount());
         assertEquals("￥2.00", text(prepay, R.id.tv_yfje));
+
+        server.stop(); // the network drops: the quote of another duration fails and its loading dialog closes
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void prepayOptionsThatCannotLoadShowTheFailure() throws Exception {
+        CarOutTest.tapBerth(login(), "RM005");
+        BerthDetailActivity detail = follow(BerthDetailActivity.class);
+        server.stop(); // the network drops
+        click(detail, R.id.btn_yushoufei);
+        View failed = NoticeTest.find(follow(CarInSelectorTcscActivity.class).getWindow().getDecorView(), "加载失败");
+        assertTrue(failed != null && failed.isShown());
     }
 }

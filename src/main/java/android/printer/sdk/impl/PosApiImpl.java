@@ -25,7 +25,7 @@ import android.util.Log;
 import com.pda.zg.AbstractDriverComm;
 
 import java.io.UnsupportedEncodingException;
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
  * 口袋打印机的核心实现。
@@ -44,8 +44,8 @@ public class PosApiImpl implements IPosApi {
 
     private ControlThread mControlThread = null;              /* 数据发送线程 */
     private Looper mSendLooper = null;                        /* 数据发送的 Looper */
-    private Handler mSendHandler = null;                      /* 数据发送的 Handler */
-    private LinkedList<PrintData> mSendList = null;           /* 发送数据链表 */
+    private volatile Handler mSendHandler = null;             /* 数据发送的 Handler */
+    private ConcurrentLinkedDeque<PrintData> mSendList = null; /* 发送数据链表 */
     private OnPrintEventListener mListener = null;            /* 监听 */
     /**
      * Guards printStart so only one MSG_PRINT_NEXT chain runs; cleared when the queue drains or a
@@ -68,7 +68,7 @@ public class PosApiImpl implements IPosApi {
         PowerUtils.powerOnOrOff(1, "1");
         mContext = ctx;
         mSerialDriver = commDriver;
-        mSendList = new LinkedList<PrintData>();
+        mSendList = new ConcurrentLinkedDeque<PrintData>();
     }
 
     /**
@@ -82,8 +82,7 @@ public class PosApiImpl implements IPosApi {
             // keeping all sends and reads off the caller's thread.
             Looper.prepare();
             mSendLooper = Looper.myLooper();
-            // mSendHandler is set only once this thread runs; printStart or close called right
-            // after initPos can find it still null.
+            // mSendHandler is set only once this thread runs; initPos waits for it.
             mSendHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -191,12 +190,6 @@ public class PosApiImpl implements IPosApi {
         mSerialDriver.exit(true);
 
         if (mSendList != null) {
-            // With nothing queued it returns here, so the looper, port and power stay as they
-            // were.
-            if (mSendList.size() == 0) {
-                return;
-            }
-
             mSendHandler.removeMessages(MSG_PRINT_NEXT);
             mSendList.clear();
             if (mControlThread != null) {
@@ -242,6 +235,9 @@ public class PosApiImpl implements IPosApi {
         // A new control thread starts on every call, so initPos should run once per instance.
         mControlThread = new ControlThread();
         mControlThread.start();
+        while (mSendHandler == null) {
+            sleep();
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -531,11 +527,13 @@ public class PosApiImpl implements IPosApi {
         byte[] readBuff = new byte[readLength];
         System.arraycopy(readBuffer,0,readBuff,0,readLength);
 
-        // Any other length leaves the job at the head and sends no new message, so printing halts
-        // with isStart still true.
+        // Any other length, or none, fails the job: the queue is dropped and reported as failed.
         if (readLength == 4 || readLength == 7) { //应答4或7字节
             sequenceNumber ++;
             printNext();
+        } else {
+            printStop(BarCode.ERR_POS_PRINT_FAILED);
+            isStart = false;
         }
         return;
     }

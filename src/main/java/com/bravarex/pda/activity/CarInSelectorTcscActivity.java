@@ -132,6 +132,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showShortToast(e.getMessage());
+                        multipleStatusView.showError();
                     }
 
                     @Override
@@ -210,7 +211,8 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
      */
     private void advanceChargeOrder(boolean isSelSc, long jlid, int selectSc) {
         // isSelSc selects the feedback style: a dialog for a user's reselection, the full loading
-        // state for the first quote. The same flag decides which one onNext clears.
+        // state for the first quote. The same flag decides which one a successful onNext clears;
+        // a failure closes the dialog and shows the error state.
         if (isSelSc) {
             showDialog();
         } else {
@@ -233,6 +235,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
 
                     @Override
                     public void onError(Throwable e) {
+                        disMissDialog();
                         ToastUtil.showShortToast(e.getMessage());
                         multipleStatusView.showError();
                     }
@@ -249,6 +252,7 @@ public class CarInSelectorTcscActivity extends BaseActivity implements ActionShe
                             // qkje is in fen; for example 1250 is shown as yuan, 12.50.
                             tvYfje.setText(MoneyConverUtil.convertFentoYuan(advanceChargeOrderBean.getResult().getQkje()));
                         } else {
+                            disMissDialog();
                             multipleStatusView.showError();
                         }
                     }

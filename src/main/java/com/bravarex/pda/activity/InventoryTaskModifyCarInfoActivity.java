@@ -411,9 +411,12 @@ public class InventoryTaskModifyCarInfoActivity extends BaseActivity {
                         disMissDialog();
                         SubmitInventoryTaskBean submitInventoryTaskBean = new Gson().fromJson(jsonElement, new TypeToken<SubmitInventoryTaskBean>() {
                         }.getType());
-                        // Shown whatever the server reports; the flow goes on to the next screen
-                        // either way.
+                        // Shown whatever the server reports; only an accepted check goes on to the
+                        // next screen.
                         ToastUtil.showShortToast(submitInventoryTaskBean.getMessage());
+                        if (submitInventoryTaskBean.getCode() != 0) {
+                            return;
+                        }
                         // The capture screen reads the task from -36/-37, so the task goes back with it.
                         EventBusUtil.sendStickyEvent(new MessageEvent<EventBusContentBean>(CodeConfig.CODE_INVENTORYTASK_REGAIN, contentBean));
                         Intent intent = new Intent(InventoryTaskModifyCarInfoActivity.this, PlateIdInventoryTaskActivity.class);

@@ -286,8 +286,8 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
             return;
         }
         showDialog();
-        // The button stays disabled until the request answers, in onError or onNext, so the pair
-        // cannot be submitted twice.
+        // The button stays disabled until the upload fails or the request answers, in onError or
+        // onNext, so the pair cannot be submitted twice.
         btnCarin.setClickable(false);
         LubanUtil luBanUtil = new LubanUtil(this);
         // The paths are copied so later changes to the shared list do not change the set being
@@ -317,7 +317,8 @@ public class PlateIdBlueLicenseNewEnergyAuthResultActivity extends BasePrintActi
 
                     @Override
                     public void failure() {
-
+                        disMissDialog();
+                        btnCarin.setClickable(true);
                     }
 
                     @Override

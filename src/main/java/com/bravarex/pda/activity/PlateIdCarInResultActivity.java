@@ -463,7 +463,8 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
 
                             @Override
                             public void failure() {
-
+                                disMissDialog();
+                                btnCarin.setClickable(true);
                             }
 
                             @Override
@@ -501,7 +502,8 @@ public class PlateIdCarInResultActivity extends BasePrintActivity {
 
                             @Override
                             public void failure() {
-
+                                disMissDialog();
+                                btnCarin.setClickable(true);
                             }
 
                             @Override

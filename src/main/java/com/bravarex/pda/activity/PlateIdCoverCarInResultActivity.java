@@ -371,8 +371,8 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
             }
 
             showDialog();
-            // Clicks are turned off until the request reports back; only the carIn callbacks turn
-            // them on again.
+            // Clicks are turned off until the request reports back; only a failed upload and the
+            // carIn callbacks turn them on again.
             btnSave.setClickable(false);
             LubanUtil util = new LubanUtil(this);
             ArrayList<String> list = new ArrayList<>();
@@ -418,7 +418,8 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
 
                     @Override
                     public void failure() {
-
+                        disMissDialog();
+                        btnSave.setClickable(true);
                     }
 
                     @Override
@@ -463,7 +464,8 @@ public class PlateIdCoverCarInResultActivity extends BaseActivity {
 
                     @Override
                     public void failure() {
-
+                        disMissDialog();
+                        btnSave.setClickable(true);
                     }
 
                     @Override

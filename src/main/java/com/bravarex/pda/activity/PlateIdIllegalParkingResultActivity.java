@@ -281,7 +281,7 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
                 } else {
                     showDialog();
                     // Disabling the button blocks a repeat submission while compression and upload
-                    // run. Only the carIn callbacks enable it again.
+                    // run. Only a failed upload and the carIn callbacks enable it again.
                     btnCarin.setClickable(false);
                     LubanUtil lubanUtils = new LubanUtil(this);
                     ArrayList<String> upLoadList = new ArrayList<>();
@@ -328,7 +328,8 @@ public class PlateIdIllegalParkingResultActivity extends BasePrintActivity {
 
                                     @Override
                                     public void failure() {
-
+                                        disMissDialog();
+                                        btnCarin.setClickable(true);
                                     }
                                 });
                             }

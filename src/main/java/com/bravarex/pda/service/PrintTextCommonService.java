@@ -291,7 +291,7 @@ public class PrintTextCommonService extends IntentService {
             }
 
             // The daily statistics layout has two forms. When the fee tips text is present, the
-            // totals move down to y=340 and y=380. Without it, they move up to y=180 and y=220.
+            // totals move down to y=340 and y=380. Without it, they move up to y=210 and y=250.
             if (isTodayData) {
                 //当日统计
                 printer.printPage(0);
@@ -308,8 +308,8 @@ public class PrintTextCommonService extends IntentService {
                     printer.drawTextEx(printZJTJ, 5, 340, 384, -1, "arial", 30, 0, 0, 0);
                     printer.drawTextEx(printMessageTips, 5, 380, 384, -1, "arial", 24, 0, 0, 0);
                 } else {
-                    printer.drawTextEx(printZJTJ, 5, 180, 384, -1, "arial", 30, 0, 0, 0);
-                    printer.drawTextEx(printMessageTips, 5, 220, 384, -1, "arial", 24, 0, 0, 0);
+                    printer.drawTextEx(printZJTJ, 5, 210, 384, -1, "arial", 30, 0, 0, 0);
+                    printer.drawTextEx(printMessageTips, 5, 250, 384, -1, "arial", 24, 0, 0, 0);
                 }
             }
             
