@@ -48,8 +48,8 @@ public class PosApiImpl implements IPosApi {
     private ConcurrentLinkedDeque<PrintData> mSendList = null; /* 发送数据链表 */
     private OnPrintEventListener mListener = null;            /* 监听 */
     /**
-     * Guards printStart so only one MSG_PRINT_NEXT chain runs; cleared when the queue drains or a
-     * state check fails.
+     * Guards printStart so only one MSG_PRINT_NEXT chain runs; cleared when the queue drains, a
+     * state check fails or a job is not acknowledged.
      */
     private boolean isStart = false;                          /* 打印是否开始 */
 
